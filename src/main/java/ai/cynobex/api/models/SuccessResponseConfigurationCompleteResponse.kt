@@ -1,0 +1,16 @@
+package ai.cynobex.api.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Schema for API responses.
+ *
+ * `Attributes:`
+ * data: The wrapped data
+ * metadata: Additional metadata for the response
+ */
+@Serializable
+data class SuccessResponseConfigurationCompleteResponse(
+    val data: ConfigurationCompleteResponse? = null,
+    val metadata: ResponseMetadata? = null,
+)

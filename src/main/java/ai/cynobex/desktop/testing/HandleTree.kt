@@ -1,0 +1,24 @@
+package ai.cynobex.desktop.testing
+
+import ai.cynobex.mobile.shared.platform.TestAutomation
+import io.ktor.server.response.respond
+import io.ktor.server.routing.RoutingContext
+
+// Returns every registered element sorted by tag, each marked with whether a
+// click handler (hasClickHandler) and a text-input sink (hasInputSink) is
+// registered for its tag.
+internal suspend fun TestAutomationServer.handleTree(context: RoutingContext) {
+    val tree = elements.values.sortedBy { it.testTag }.map {
+        it.copy(
+            hasClickHandler = TestAutomation.hasClickHandler(it.testTag),
+            hasInputSink = TestAutomation.hasInputSink(it.testTag),
+        )
+    }
+    context.call.respond(
+        TreeResponse(
+            screen = currentScreen,
+            elements = tree,
+            total = tree.size,
+        ),
+    )
+}

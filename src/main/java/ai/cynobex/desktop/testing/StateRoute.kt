@@ -1,0 +1,20 @@
+package ai.cynobex.desktop.testing
+
+import ai.cynobex.mobile.shared.testing.StateResponse
+import ai.cynobex.mobile.shared.testing.TestAutomationState
+import io.ktor.server.response.respond
+import io.ktor.server.routing.RoutingContext
+
+/** Responds with the current screen and the client's test automation state. */
+internal suspend fun RoutingContext.respondState(server: TestAutomationServer) {
+    // initialized is always reported true here. The other fields are read from TestAutomationState
+    // at the moment of the request.
+    call.respond(StateResponse(
+        screen = server.currentScreen,
+        initialized = true,
+        clientMode = TestAutomationState.clientMode,
+        nodeUrl = TestAutomationState.nodeUrl,
+        circle = TestAutomationState.circle,
+        tab = TestAutomationState.tab,
+    ))
+}

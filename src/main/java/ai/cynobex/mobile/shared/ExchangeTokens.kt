@@ -1,0 +1,135 @@
+package ai.cynobex.mobile.shared
+
+import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
+import ai.cynobex.mobile.shared.platform.EnvFileUpdater
+import ai.cynobex.mobile.shared.platform.SecureStorage
+import ai.cynobex.mobile.shared.viewmodels.AdaptersViewModel
+import ai.cynobex.mobile.shared.viewmodels.BillingViewModel
+import ai.cynobex.mobile.shared.viewmodels.SetupViewModel
+import ai.cynobex.mobile.shared.viewmodels.StartupViewModel
+
+import androidx.compose.runtime.MutableState
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Uses the OAuth exchange when a pending ID token exists, otherwise the local username/password
+ * login. It always ends on the Startup screen, even when no token was obtained.
+ */
+internal suspend fun exchangeTokens(
+    apiClient: CYNOBEXApiClient,
+    onTokenUpdated: ((String) -> Unit)?,
+    Tag: String,
+    billingViewModel: BillingViewModel,
+    adaptersViewModel: AdaptersViewModel,
+    setupViewModel: SetupViewModel,
+    startupViewModel: StartupViewModel,
+    pendingIdToken: MutableState<String?>,
+    pendingUserId: MutableState<String?>,
+    pendingProvider: MutableState<String?>,
+    secureStorage: SecureStorage,
+    envFileUpdater: EnvFileUpdater,
+    currentAccessToken: MutableState<String?>,
+    checkingFirstRun: MutableState<Boolean>,
+    justCompletedSetup: MutableState<Boolean>,
+    currentScreen: MutableState<Screen>
+) {
+    // Any Exception is caught and logged here, so the reset and navigation below still run after a
+    // failed exchange or login.
+    try {
+        // The pending values are read once, before the IO call suspends, so one exchange uses one
+        // consistent token, user and provider.
+        val storedIdToken = pendingIdToken.value
+        val storedUserId = pendingUserId.value
+        val storedProvider = pendingProvider.value
+
+        if (storedIdToken != null) {
+            // OAuth flow: exchange the pending ID token for a CYNOBEX token
+            val cynobexToken = withContext(Dispatchers.IO) {
+                cynobexTokenExchange(
+                    tag = Tag,
+                    provider = storedProvider,
+                    apiClient = apiClient,
+                    googleIdToken = storedIdToken,
+                    storedUserId = storedUserId,
+                    secureStorage = secureStorage,
+                    envFileUpdater = envFileUpdater
+                )
+            }
+
+            // Store the access token in API client
+            apiClient.setAccessToken(cynobexToken)
+            onTokenUpdated?.invoke(cynobexToken)
+            currentAccessToken.value = cynobexToken
+
+            // DEBUG: Log token state after exchange
+            apiClient.logTokenState()
+
+            // Give Python time to reload the billing token
+            println("[$Tag][INFO] Waiting 1.5s for Python to reload billing token...")
+            delay(1500)
+            println("[$Tag][INFO] Python reload wait complete")
+
+            // Now trigger the billing refresh
+            println("[$Tag][INFO] Triggering billingViewModel.loadBalance()...")
+            // This runs only after the wait above, so the balance is read after the backend has
+            // had time to reload the billing token.
+            billingViewModel.loadBalance()
+
+            // Fetch adapters after OAuth login
+            adaptersViewModel.fetchAdapters()
+
+            // Clear pending tokens (one-time use)
+            pendingIdToken.value = null
+            // This clearing is skipped when the exchange throws, so the pending token stays set
+            // and the next call takes the OAuth path again.
+            pendingUserId.value = null
+        } else {
+            // Local auth flow: login with local credentials to get OAuth token
+            println("[$Tag][INFO] No pending OAuth token, using local auth")
+            val setupState = setupViewModel.state.value
+            // A blank username falls back to "admin".
+            val username = setupState.username.ifEmpty { "admin" }
+            val password = setupState.userPassword
+
+            // With an empty password no login is attempted, and the flow still moves on to Startup
+            // without an access token.
+            if (password.isNotEmpty()) {
+                println("[$Tag][INFO] Logging in with local credentials: $username")
+                val cynobexToken = withContext(Dispatchers.IO) {
+                    cynobexTokenLogin(
+                        apiClient = apiClient,
+                        username = username,
+                        password = password,
+                        tag = Tag,
+                        secureStorage = secureStorage
+                    )
+                }
+
+                // Store the access token in API client
+                apiClient.setAccessToken(cynobexToken)
+                currentAccessToken.value = cynobexToken
+
+                // DEBUG: Log token state after login
+                apiClient.logTokenState()
+            } else {
+                println("[$Tag][WARN] No password set for local user, skipping auto-login")
+            }
+        }
+    } catch (e: Exception) {
+        // The stack trace is cut to its first 500 characters to keep the log entry short.
+        println("[$Tag][ERROR] Token exchange failed: ${e::class.simpleName}: ${e.message}")
+        println("[$Tag][ERROR] Stack trace: ${e.stackTraceToString().take(500)}")
+    }
+
+    // Reset StartupViewModel before returning to the startup screen
+    startupViewModel.resetForResume()
+
+    // Navigate to startup/licensing screen
+    checkingFirstRun.value = false
+    // This is set whether or not a token was obtained.
+    justCompletedSetup.value = true
+    currentScreen.value = Screen.Startup
+}

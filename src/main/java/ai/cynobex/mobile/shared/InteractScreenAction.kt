@@ -1,0 +1,17 @@
+package ai.cynobex.mobile.shared
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Interact screen navigation action - navigates to Interact (chat) screen.
+ */
+private class InteractScreenAction(
+    private val currentScreen: MutableState<Screen>
+) : () -> Unit {
+    /**
+     * Repeated calls are harmless, because the screen simply stays on Interact.
+     */
+    override fun invoke() {
+        currentScreen.value = Screen.Interact
+    }
+}

@@ -1,0 +1,14 @@
+package ai.cynobex.mobile.shared
+
+import androidx.compose.runtime.State
+
+/**
+ * Reads the current status once; a null status logs nothing at all.
+ */
+private suspend fun logAdaptersStatus(statusMessage: State<String?>) {
+  val statusMessage = statusMessage.value
+  if (statusMessage != null) {
+    println("[CYNOBEXApp][INFO][Screen.Adapters] Status: $statusMessage")
+  }
+
+}

@@ -1,0 +1,14 @@
+package ai.cynobex.mobile.shared
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Sets the shared screen state to Interact without logging anything.
+ */
+class NavigateToInteractFirst(
+    private val currentScreenDelegate: MutableState<Screen>
+) : () -> Unit {
+    override fun invoke() {
+        currentScreenDelegate.value = Screen.Interact
+    }
+}

@@ -1,0 +1,14 @@
+package ai.cynobex.mobile.shared
+
+import androidx.compose.runtime.MutableState
+
+private class OpenMenuAction(
+    private val showMenu: MutableState<Boolean>
+) : () -> Unit {
+    /**
+     * Idempotent, because tapping again while the menu is open leaves it shown.
+     */
+    override fun invoke() {
+        showMenu.value = true
+    }
+}

@@ -1,0 +1,12 @@
+package ai.cynobex.mobile.shared.api
+
+import io.ktor.client.plugins.HttpTimeout
+
+internal object CompleteSetupTimeoutConfig : (HttpTimeout.HttpTimeoutCapabilityConfiguration) -> Unit {
+    override fun invoke(config: HttpTimeout.HttpTimeoutCapabilityConfiguration) {
+        // The whole request may take 60 s; connecting alone fails after 10 s.
+        config.requestTimeoutMillis = 60_000L
+        config.connectTimeoutMillis = 10_000L
+        config.socketTimeoutMillis = 60_000L
+    }
+}

@@ -1,0 +1,11 @@
+package ai.cynobex.mobile.shared.api
+
+import io.ktor.client.plugins.HttpTimeout
+
+internal object ConnectToNodeTimeoutConfig : (HttpTimeout.HttpTimeoutCapabilityConfiguration) -> Unit {
+    override fun invoke(config: HttpTimeout.HttpTimeoutCapabilityConfiguration) {
+        // Socket timeout is left unset; the 30 s request limit caps slow reads.
+        config.requestTimeoutMillis = 30_000L
+        config.connectTimeoutMillis = 15_000L
+    }
+}

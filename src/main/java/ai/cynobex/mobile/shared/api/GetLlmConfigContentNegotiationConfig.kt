@@ -1,0 +1,12 @@
+package ai.cynobex.mobile.shared.api
+
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
+
+internal object GetLlmConfigContentNegotiationConfig : (ContentNegotiation.Config) -> Unit {
+    override fun invoke(config: ContentNegotiation.Config) {
+        // A new Json instance is built on each invoke, not shared between clients.
+        config.json(Json(builderAction = GetLlmConfigJsonBuilderConfig))
+    }
+}

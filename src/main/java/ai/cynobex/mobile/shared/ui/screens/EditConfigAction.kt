@@ -1,0 +1,14 @@
+package ai.cynobex.mobile.shared.ui.screens
+
+@Suppress("unused")
+private class EditConfigAction(
+    private val onEditConfig: (String, String) -> Unit,
+    private val item: ConfigItem,
+) : () -> Unit {
+    /**
+     * Sends the key together with displayValue, not any other form of the value.
+     */
+    override fun invoke() {
+        onEditConfig(item.key, item.displayValue)
+    }
+}
