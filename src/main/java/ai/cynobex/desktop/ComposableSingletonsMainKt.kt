@@ -32,9 +32,10 @@ object `ComposableSingletons$MainKt` {
         // server on port 8080 is used.
         val apiUrl: String = System.getenv("CYNOBEX_API_URL")
           ?: "http://localhost:8080"
-        val runtime = createPythonRuntime()
-        val storage = createSecureStorage()
-        val updater = createEnvFileUpdater()
+        // Remembered, so a recomposition (e.g. after onTokenChange) keeps the same instances.
+        val runtime = remember { createPythonRuntime() }
+        val storage = remember { createSecureStorage() }
+        val updater = remember { createEnvFileUpdater() }
         // Remembered so CYNOBEXApp gets the same callback across recompositions; writing accessToken
         // recomposes this content and passes the new token in.
         val onTokenChange: (String) -> Unit = remember { { newToken: String -> accessToken = newToken } }

@@ -2,7 +2,7 @@ package ai.cynobex.mobile.shared
 
 import androidx.compose.runtime.MutableState
 
-private class CloseMenuAction(
+internal class CloseMenuAction(
     private val showMenu: MutableState<Boolean>
 ) : () -> Unit {
     /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Interact screen navigation action - navigates to Interact (chat) screen.
  */
-private class InteractScreenAction(
+internal class InteractScreenAction(
     private val currentScreen: MutableState<Screen>
 ) : () -> Unit {
     /**

@@ -2,7 +2,7 @@ package ai.cynobex.mobile.shared
 
 import androidx.compose.runtime.MutableState
 
-private class OpenMenuAction(
+internal class OpenMenuAction(
     private val showMenu: MutableState<Boolean>
 ) : () -> Unit {
     /**

@@ -1,10 +1,10 @@
 package ai.cynobex.mobile.shared.api
 
 import io.ktor.client.plugins.logging.LogLevel
-import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.logging.LoggingConfig
 
-internal object AppleAuthLoggingConfig : (Logging.Config) -> Unit {
-    override fun invoke(config: Logging.Config) {
+internal object AppleAuthLoggingConfig : (LoggingConfig) -> Unit {
+    override fun invoke(config: LoggingConfig) {
         // INFO logs request and response lines, but not headers or bodies.
         config.level = LogLevel.INFO
     }

@@ -1,6 +1,6 @@
 package ai.cynobex.mobile.shared.api
 
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.serialization.kotlinx.json.json
 
 /**
@@ -8,8 +8,8 @@ import io.ktor.serialization.kotlinx.json.json
  */
 internal class ConnectToNodeContentNegotiationConfig(
     private val apiClient: CYNOBEXApiClient
-) : (ContentNegotiation.Config) -> Unit {
-    override fun invoke(config: ContentNegotiation.Config) {
+) : (ContentNegotiationConfig) -> Unit {
+    override fun invoke(config: ContentNegotiationConfig) {
         config.json(apiClient.jsonConfig)
     }
 }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
  * Both parameters are ignored here, so onBack is never invoked on desktop.
  */
 @Composable
-actual fun PlatformBackHandler(enabled: Boolean, onBack: () -> Unit) {
+fun PlatformBackHandler(enabled: Boolean, onBack: () -> Unit) {
     // Desktop has no system back button, so there is nothing to handle.
 }

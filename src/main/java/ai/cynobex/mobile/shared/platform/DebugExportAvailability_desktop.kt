@@ -6,5 +6,5 @@ import java.io.File
  * A CYNOBEXManager-deployed container has `/app/agent` or `/app/.cynobex_manager`; either
  * directory being present marks a managed deployment.
  */
-actual fun isManagedDeployment(): Boolean =
+fun isManagedDeployment(): Boolean =
     File("/app/agent").isDirectory || File("/app/.cynobex_manager").isDirectory

@@ -10,6 +10,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.testTag
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Reports the element's window bounds to TestAutomation whenever it is positioned.
@@ -206,5 +207,39 @@ fun Modifier.testableCombinedClickable(
             onLongClick = onLongClick,
             onClick = { onClick() }
         ).trackPosition(tag, text)
+    }
+}
+
+/**
+ * The registry the testable modifiers fill when CYNOBEX_TEST_MODE=true: each tagged element's
+ * window bounds and click handler, read by the desktop test-automation server.
+ */
+object TestAutomation {
+    private val enabled = System.getenv("CYNOBEX_TEST_MODE") == "true"
+
+    /** A registered element's bounds in window pixels and its text, if any. */
+    data class Element(val tag: String, val x: Int, val y: Int, val width: Int, val height: Int, val text: String?)
+
+    private val elementMap = ConcurrentHashMap<String, Element>()
+    private val clickHandlers = ConcurrentHashMap<String, () -> Unit>()
+
+    val elements: Map<String, Element> get() = elementMap
+
+    fun isEnabled(): Boolean = enabled
+
+    fun registerElement(tag: String, x: Int, y: Int, width: Int, height: Int, text: String?) {
+        elementMap[tag] = Element(tag, x, y, width, height, text)
+    }
+
+    fun unregisterElement(tag: String) {
+        elementMap.remove(tag)
+    }
+
+    fun registerClickHandler(tag: String, handler: () -> Unit) {
+        clickHandlers[tag] = handler
+    }
+
+    fun unregisterClickHandler(tag: String) {
+        clickHandlers.remove(tag)
     }
 }

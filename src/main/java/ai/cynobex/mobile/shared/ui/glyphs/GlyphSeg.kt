@@ -5,7 +5,7 @@ package ai.cynobex.mobile.shared.ui.glyphs
  */
 class GlyphSeg(
     val d: String,
-    val fill: Boolean,
-    val stroke: Boolean,
-    val dash: FloatArray?,
+    val fill: Boolean = false,
+    val stroke: Boolean = true,
+    val dashArray: FloatArray? = null,
 )

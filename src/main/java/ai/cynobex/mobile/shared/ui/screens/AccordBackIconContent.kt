@@ -16,7 +16,7 @@ internal fun AccordBackIconContent(onBack: () -> Unit) {
     IconButton(
         onClick = onBack,
         modifier = Modifier.testableClickable(
-            testTag = "btn_accord_back",
+            tag = "btn_accord_back",
             onClick = remember(onBack) { { onBack() } },
         ),
     ) {
