@@ -1,0 +1,20 @@
+package ai.cynobex.api.models
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonElement
+
+/**
+ * Reads and writes DependsOn as the bare JSON value it holds.
+ */
+object DependsOnSerializer : KSerializer<DependsOn> {
+    override val descriptor: SerialDescriptor = JsonElement.serializer().descriptor
+
+    override fun serialize(encoder: Encoder, value: DependsOn) =
+        JsonElement.serializer().serialize(encoder, value.value)
+
+    override fun deserialize(decoder: Decoder): DependsOn =
+        DependsOn(JsonElement.serializer().deserialize(decoder))
+}

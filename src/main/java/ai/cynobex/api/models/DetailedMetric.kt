@@ -1,0 +1,14 @@
+package ai.cynobex.api.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * One metric and its current value.
+ */
+@Serializable
+data class DetailedMetric(
+    val name: String,
+    @SerialName("current_value") val currentValue: Double,
+    val unit: String? = null
+)

@@ -1,0 +1,14 @@
+package ai.cynobex.api.models
+
+import kotlinx.datetime.Instant
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The published transparency policy.
+ */
+@Serializable
+data class TransparencyPolicy(
+    val version: String,
+    @SerialName("last_updated") val lastUpdated: Instant? = null
+)
