@@ -66,7 +66,7 @@ open class AgentApi : ApiClient {
         // A null authorization adds no header at all, rather than sending an empty value.
         authorization?.apply { localVariableHeaders["authorization"] = authorization.toString() }
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<kotlin.Any?>(
             method = RequestMethod.GET,
             path = "/v1/agent/channels",
             query = localVariableQuery,
@@ -107,7 +107,7 @@ open class AgentApi : ApiClient {
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
         authorization?.apply { localVariableHeaders["authorization"] = authorization.toString() }
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<kotlin.Any?>(
             method = RequestMethod.GET,
             path = "/v1/agent/history",
             query = localVariableQuery,
@@ -138,7 +138,7 @@ open class AgentApi : ApiClient {
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
         authorization?.apply { localVariableHeaders["authorization"] = authorization.toString() }
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<kotlin.Any?>(
             method = RequestMethod.GET,
             path = "/v1/agent/identity",
             query = localVariableQuery,
@@ -169,7 +169,7 @@ open class AgentApi : ApiClient {
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
         authorization?.apply { localVariableHeaders["authorization"] = authorization.toString() }
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<kotlin.Any?>(
             method = RequestMethod.GET,
             path = "/v1/agent/status",
             query = localVariableQuery,
@@ -203,7 +203,7 @@ open class AgentApi : ApiClient {
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
         authorization?.apply { localVariableHeaders["authorization"] = authorization.toString() }
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<kotlin.Any?>(
             method = RequestMethod.POST,
             path = "/v1/agent/interact",
             query = localVariableQuery,
@@ -239,7 +239,7 @@ open class AgentApi : ApiClient {
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
         authorization?.apply { localVariableHeaders["authorization"] = authorization.toString() }
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<kotlin.Any?>(
             method = RequestMethod.POST,
             path = "/v1/agent/message",
             query = localVariableQuery,

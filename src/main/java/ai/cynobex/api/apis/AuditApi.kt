@@ -51,8 +51,6 @@ open class AuditApi : ApiClient {
     * @param authorization  (optional)
     * @return SuccessResponseAuditExportResponse
     */
-    @OptIn(kotlin.experimental.ExperimentalNativeApi::class)
-    @kotlin.native.ObjCName("exportAuditDataV1AuditExportPost")
     open suspend fun exportAuditDataV1AuditExportPost(
         startDate: Instant? = null,
         endDate: Instant? = null,
@@ -125,8 +123,6 @@ open class AuditApi : ApiClient {
     * @param authorization  (optional)
     * @return SuccessResponseAuditEntryDetailResponse
     */
-    @OptIn(kotlin.experimental.ExperimentalNativeApi::class)
-    @kotlin.native.ObjCName("getAuditEntryV1AuditEntriesEntryIdGet")
     open suspend fun getAuditEntryV1AuditEntriesEntryIdGet(
         entryId: String,
         verify: Boolean? = false,
@@ -183,8 +179,6 @@ open class AuditApi : ApiClient {
     * @param authorization  (optional)
     * @return SuccessResponseAuditEntriesResponse
     */
-    @OptIn(kotlin.experimental.ExperimentalNativeApi::class)
-    @kotlin.native.ObjCName("queryAuditEntriesV1AuditEntriesGet")
     open suspend fun queryAuditEntriesV1AuditEntriesGet(
         startTime: Instant? = null,
         endTime: Instant? = null,
@@ -273,8 +267,6 @@ open class AuditApi : ApiClient {
     * @param authorization  (optional)
     * @return SuccessResponseAuditEntriesResponse
     */
-    @OptIn(kotlin.experimental.ExperimentalNativeApi::class)
-    @kotlin.native.ObjCName("searchAuditTrailsV1AuditSearchPost")
     open suspend fun searchAuditTrailsV1AuditSearchPost(
         searchText: String? = null,
         entityId: String? = null,
@@ -343,8 +335,6 @@ open class AuditApi : ApiClient {
     * @param authorization  (optional)
     * @return SuccessResponseVerificationReport
     */
-    @OptIn(kotlin.experimental.ExperimentalNativeApi::class)
-    @kotlin.native.ObjCName("verifyAuditEntryV1AuditVerifyEntryIdPost")
     open suspend fun verifyAuditEntryV1AuditVerifyEntryIdPost(
         entryId: String,
         authorization: String? = null

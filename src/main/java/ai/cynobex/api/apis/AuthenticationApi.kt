@@ -25,6 +25,7 @@ import io.ktor.client.utils.EmptyContent
 import io.ktor.util.reflect.typeInfo
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Client for the /v1/auth endpoints. Every method builds a RequestConfig for one route, sends it
@@ -297,9 +298,9 @@ open class AuthenticationApi : ApiClient {
      * @param code Authorization code from OAuth provider
      * @param state
      * @param marketingOptIn User opted in to marketing communications
-     * @return Any
+     * @return JsonElement
      */
-    open suspend fun oauthCallbackV1AuthOauthProviderCallbackGet(provider: kotlin.String, code: kotlin.String, state: kotlin.String, marketingOptIn: kotlin.Boolean? = false) : HttpResponse<kotlin.Any> {
+    open suspend fun oauthCallbackV1AuthOauthProviderCallbackGet(provider: kotlin.String, code: kotlin.String, state: kotlin.String, marketingOptIn: kotlin.Boolean? = false) : HttpResponse<JsonElement> {
         // Each query key maps to a single-element list. For example, code="abc", state="s1" and
         // marketingOptIn=true become code=abc, state=s1 and marketing_opt_in=true.
         val localVariableAuthNames = listOf<String>()
@@ -330,9 +331,9 @@ open class AuthenticationApi : ApiClient {
 
         val localVarResponse = request(localVariableConfig, localVariableBody, localVariableAuthNames)
 
-        // The body is typed as Any because this route declares no fixed response model. Callers
-        // must inspect the decoded value themselves.
-        return HttpResponse(localVarResponse, TypedBodyProvider<kotlin.Any>(typeInfo<kotlin.Any>()))
+        // The body is decoded as a JsonElement because this route declares no fixed response
+        // model. Callers must inspect the decoded value themselves.
+        return HttpResponse(localVarResponse, TypedBodyProvider<JsonElement>(typeInfo<JsonElement>()))
     }
 
     /**
@@ -340,9 +341,9 @@ open class AuthenticationApi : ApiClient {
      *
      * @param provider OAuth provider
      * @param redirectUri Callback URI for OAuth provider to redirect to
-     * @return Any
+     * @return JsonElement
      */
-    open suspend fun oauthLoginV1AuthOauthProviderLoginGet(provider: kotlin.String, redirectUri: kotlin.String? = null) : HttpResponse<kotlin.Any> {
+    open suspend fun oauthLoginV1AuthOauthProviderLoginGet(provider: kotlin.String, redirectUri: kotlin.String? = null) : HttpResponse<JsonElement> {
         val localVariableAuthNames = listOf<String>()
         val localVariableBody = EmptyContent
         // redirect_uri is added only when redirectUri is non-null. A null value leaves the query
@@ -365,7 +366,7 @@ open class AuthenticationApi : ApiClient {
 
         val localVarResponse = request(localVariableConfig, localVariableBody, localVariableAuthNames)
 
-        return HttpResponse(localVarResponse, TypedBodyProvider<kotlin.Any>(typeInfo<kotlin.Any>()))
+        return HttpResponse(localVarResponse, TypedBodyProvider<JsonElement>(typeInfo<JsonElement>()))
     }
 
     /**

@@ -256,12 +256,6 @@ open class ConsentApi : ApiClient {
 
             override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): GetAuditTrailV1ConsentAuditGetResponse =
                 GetAuditTrailV1ConsentAuditGetResponse(serializer.deserialize(decoder))
-
-            /**
-             * This returns the companion so that code asking the wrapper type for serializer()
-             * gets this delegating serializer, the same one the annotation names.
-             */
-            fun serializer(): kotlinx.serialization.KSerializer<GetAuditTrailV1ConsentAuditGetResponse> = Companion
         }
     }
 

@@ -18,6 +18,7 @@ import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.util.reflect.typeInfo
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Client for the /v1/memory endpoints. Each method builds a RequestConfig, sends it through
@@ -350,10 +351,10 @@ class MemoryApi : ApiClient {
      * @param scope  (optional)
      * @param type  (optional)
      * @param authorization  (optional)
-     * @return Any
+     * @return JsonElement
      */
     @Suppress("UNCHECKED_CAST")
-    suspend fun visualizeGraphV1MemoryVisualizeGraphGet(hours: kotlin.Int? = 24, layout: kotlin.String? = "hierarchy", width: kotlin.Int? = 800, height: kotlin.Int? = 600, scope: kotlin.String? = null, type: kotlin.String? = null, authorization: kotlin.String? = null) : HttpResponse<Any> {
+    suspend fun visualizeGraphV1MemoryVisualizeGraphGet(hours: kotlin.Int? = 24, layout: kotlin.String? = "hierarchy", width: kotlin.Int? = 800, height: kotlin.Int? = 600, scope: kotlin.String? = null, type: kotlin.String? = null, authorization: kotlin.String? = null) : HttpResponse<JsonElement> {
         val localVariableAuthNames = listOf<String>()
 
         val localVariableBody = io.ktor.client.utils.EmptyContent
@@ -398,7 +399,7 @@ class MemoryApi : ApiClient {
 
         return HttpResponse(
             response = response,
-            provider = TypedBodyProvider(typeInfo<Any>())
+            provider = TypedBodyProvider<JsonElement>(typeInfo<JsonElement>())
         )
     }
 

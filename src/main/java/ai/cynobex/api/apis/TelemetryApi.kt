@@ -21,6 +21,7 @@ import io.ktor.client.engine.HttpClientEngine
 import io.ktor.util.reflect.typeInfo
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Client for the telemetry endpoints. Every method builds a RequestConfig and passes it to the
@@ -144,9 +145,9 @@ open class TelemetryApi : ApiClient {
      * @param startTime  (optional)
      * @param endTime  (optional)
      * @param authorization authorization token
-     * @return kotlin.Any
+     * @return JsonElement
      */
-    open suspend fun getOtlpTelemetryV1TelemetryOtlpSignalGet(signal: kotlin.String, limit: kotlin.Int? = 100, startTime: kotlinx.datetime.Instant? = null, endTime: kotlinx.datetime.Instant? = null, authorization: kotlin.String? = null) : HttpResponse<kotlin.Any> {
+    open suspend fun getOtlpTelemetryV1TelemetryOtlpSignalGet(signal: kotlin.String, limit: kotlin.Int? = 100, startTime: kotlinx.datetime.Instant? = null, endTime: kotlinx.datetime.Instant? = null, authorization: kotlin.String? = null) : HttpResponse<JsonElement> {
         val localVariableAuthNames = listOf<String>()
 
         val localVariableBody = io.ktor.client.utils.EmptyContent
@@ -187,9 +188,9 @@ open class TelemetryApi : ApiClient {
             localVariableAuthNames,
         )
 
-        // Decoded as kotlin.Any because this endpoint has no typed response model, so callers must
-        // inspect the result themselves.
-        return HttpResponse(localVarResponse, TypedBodyProvider(typeInfo<kotlin.Any>()))
+        // Decoded as a JsonElement because this endpoint has no typed response model, so callers
+        // must inspect the result themselves.
+        return HttpResponse(localVarResponse, TypedBodyProvider<JsonElement>(typeInfo<JsonElement>()))
     }
 
     /**
@@ -409,9 +410,9 @@ open class TelemetryApi : ApiClient {
      * @param format Response format override (optional, default to "json")
      * @param live Request live snapshot (optional, default to false)
      * @param authorization authorization token
-     * @return kotlin.Any
+     * @return JsonElement
      */
-    open suspend fun getUnifiedTelemetryV1TelemetryUnifiedGet(view: kotlin.String? = "summary", category: kotlin.String? = null, format: kotlin.String? = "json", live: kotlin.Boolean? = false, authorization: kotlin.String? = null) : HttpResponse<kotlin.Any> {
+    open suspend fun getUnifiedTelemetryV1TelemetryUnifiedGet(view: kotlin.String? = "summary", category: kotlin.String? = null, format: kotlin.String? = "json", live: kotlin.Boolean? = false, authorization: kotlin.String? = null) : HttpResponse<JsonElement> {
         val localVariableAuthNames = listOf<String>()
 
         val localVariableBody = io.ktor.client.utils.EmptyContent
@@ -455,7 +456,7 @@ open class TelemetryApi : ApiClient {
             localVariableAuthNames,
         )
 
-        return HttpResponse(localVarResponse, TypedBodyProvider(typeInfo<kotlin.Any>()))
+        return HttpResponse(localVarResponse, TypedBodyProvider<JsonElement>(typeInfo<JsonElement>()))
     }
 
     /**

@@ -220,7 +220,7 @@ class TicketsApi : ApiClient {
         // The body is decoded as the wrapper type, then map unwraps it so callers get the
         // List<TicketResponse> directly.
         return HttpResponse(localVarResponse, TypedBodyProvider<ListAllTicketsV1TicketsGetResponse>(
-                typeInfo<ListAllTicketsV1TicketsGetResponse>())).map { it.value }
+                typeInfo<ListAllTicketsV1TicketsGetResponse>())).map { value }
     }
 
     /**
@@ -252,7 +252,7 @@ class TicketsApi : ApiClient {
 
         // Decoded as the wrapper, then unwrapped to List<String> for the caller.
         return HttpResponse(localVarResponse, TypedBodyProvider<ListSupportedSopsV1TicketsSopsGetResponse>(
-                typeInfo<ListSupportedSopsV1TicketsSopsGetResponse>())).map { it.value }
+                typeInfo<ListSupportedSopsV1TicketsSopsGetResponse>())).map { value }
     }
 
     /**

@@ -4,6 +4,7 @@ import ai.cynobex.api.infrastructure.ApiClient
 import ai.cynobex.api.infrastructure.HttpResponse
 import ai.cynobex.api.infrastructure.RequestConfig
 import ai.cynobex.api.infrastructure.RequestMethod
+import ai.cynobex.api.infrastructure.TypedBodyProvider
 import ai.cynobex.api.infrastructure.map
 import ai.cynobex.api.models.CompleteTraceResponse
 import ai.cynobex.api.models.ResponseGetSystemStatusV1TransparencyStatusGetValue
@@ -15,14 +16,15 @@ import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.utils.EmptyContent
+import io.ktor.util.reflect.typeInfo
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.LinkedHashMapSerializer
-import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.json.Json
 
 /**
@@ -57,8 +59,7 @@ open class TransparencyApi : ApiClient {
         // credential schemes. The same holds for every call in this class.
         val localVariableAuthNames = listOf<String>()
 
-        // GET requests carry no body. That is why request is typed with Unit as the body
-        // parameter.
+        // GET requests carry no body, so EmptyContent is passed to request.
         val localVariableBody = EmptyContent
         val localVariableQuery = mutableMapOf<String, List<String>>()
                 .apply {
@@ -77,11 +78,11 @@ open class TransparencyApi : ApiClient {
             requiresAuthentication = false,
         )
 
-        return request<Unit, TracesListResponse>(
+        return HttpResponse(request(
             localVariableConfig,
             localVariableBody,
             localVariableAuthNames,
-        )
+        ), TypedBodyProvider<TracesListResponse>(typeInfo<TracesListResponse>()))
     }
 
     /**
@@ -106,11 +107,11 @@ open class TransparencyApi : ApiClient {
             requiresAuthentication = false,
         )
 
-        return request<Unit, CompleteTraceResponse>(
+        return HttpResponse(request(
             localVariableConfig,
             localVariableBody,
             localVariableAuthNames,
-        )
+        ), TypedBodyProvider<CompleteTraceResponse>(typeInfo<CompleteTraceResponse>()))
     }
 
     /**
@@ -137,11 +138,11 @@ open class TransparencyApi : ApiClient {
 
         // The status body is a bare JSON object, so it is decoded through the private wrapper and
         // then unwrapped to the plain map the caller receives.
-        return request<Unit, GetSystemStatusV1TransparencyStatusGetResponse>(
+        return HttpResponse(request(
             localVariableConfig,
             localVariableBody,
             localVariableAuthNames,
-        ).map { it.value }
+        ), TypedBodyProvider<GetSystemStatusV1TransparencyStatusGetResponse>(typeInfo<GetSystemStatusV1TransparencyStatusGetResponse>())).map { value }
     }
 
     // Wraps the status map so it can be decoded as a top-level JSON object
@@ -155,7 +156,7 @@ open class TransparencyApi : ApiClient {
             /**
              * The linked map keeps entries in the order the keys appear in the JSON object.
              */
-            private val serializer: KSerializer<Map<String, ResponseGetSystemStatusV1TransparencyStatusGetValue>> = LinkedHashMapSerializer(StringSerializer, ResponseGetSystemStatusV1TransparencyStatusGetValue.serializer())
+            private val serializer: KSerializer<Map<String, ResponseGetSystemStatusV1TransparencyStatusGetValue>> = MapSerializer(String.serializer(), ResponseGetSystemStatusV1TransparencyStatusGetValue.serializer())
 
             /**
              * Reusing the map's descriptor makes the wrapper read and write as the plain object,
@@ -201,11 +202,11 @@ open class TransparencyApi : ApiClient {
             requiresAuthentication = false,
         )
 
-        return request<Unit, TransparencyStats>(
+        return HttpResponse(request(
             localVariableConfig,
             localVariableBody,
             localVariableAuthNames,
-        )
+        ), TypedBodyProvider<TransparencyStats>(typeInfo<TransparencyStats>()))
     }
 
     /**
@@ -230,11 +231,11 @@ open class TransparencyApi : ApiClient {
             requiresAuthentication = false,
         )
 
-        return request<Unit, TransparencyPolicy>(
+        return HttpResponse(request(
             localVariableConfig,
             localVariableBody,
             localVariableAuthNames,
-        )
+        ), TypedBodyProvider<TransparencyPolicy>(typeInfo<TransparencyPolicy>()))
     }
 
 }

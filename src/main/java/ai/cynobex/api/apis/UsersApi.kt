@@ -102,7 +102,7 @@ open class UsersApi : ApiClient {
         )
 
         // jsonRequest is used because this call has a typed body. The response is decoded into the
-        // private wrapper, and map { value } unwraps it, so callers get a plain Map<String,
+        // wrapper, and map { value } unwraps it, so callers get a plain Map<String,
         // String>.
         return HttpResponse(
             jsonRequest(
@@ -110,7 +110,7 @@ open class UsersApi : ApiClient {
                 localVariableBody,
                 localVariableAuthNames
             ),
-            TypedBodyProvider(typeInfo<ChangePasswordV1UsersUserIdPasswordPutResponse>())
+            TypedBodyProvider<ChangePasswordV1UsersUserIdPasswordPutResponse>(typeInfo<ChangePasswordV1UsersUserIdPasswordPutResponse>())
         ).map { value }
     }
 
@@ -120,7 +120,7 @@ open class UsersApi : ApiClient {
      * the bare object itself, not an object with a "value" field.
      */
     @Serializable(ChangePasswordV1UsersUserIdPasswordPutResponse.Companion::class)
-    private class ChangePasswordV1UsersUserIdPasswordPutResponse(val value: Map<String, String>) {
+    internal class ChangePasswordV1UsersUserIdPasswordPutResponse(val value: Map<String, String>) {
         companion object : KSerializer<ChangePasswordV1UsersUserIdPasswordPutResponse> {
             /**
              * Both keys and values are read as strings, so a response whose values are nested
@@ -338,7 +338,7 @@ open class UsersApi : ApiClient {
                 localVariableBody,
                 localVariableAuthNames
             ),
-            TypedBodyProvider(typeInfo<GetPermissionRequestsV1UsersPermissionRequestsGetResponse>())
+            TypedBodyProvider<GetPermissionRequestsV1UsersPermissionRequestsGetResponse>(typeInfo<GetPermissionRequestsV1UsersPermissionRequestsGetResponse>())
         ).map { value }
     }
 
@@ -347,7 +347,7 @@ open class UsersApi : ApiClient {
      * of PermissionRequestUser.
      */
     @Serializable(GetPermissionRequestsV1UsersPermissionRequestsGetResponse.Companion::class)
-    private class GetPermissionRequestsV1UsersPermissionRequestsGetResponse(val value: List<PermissionRequestUser>) {
+    internal class GetPermissionRequestsV1UsersPermissionRequestsGetResponse(val value: List<PermissionRequestUser>) {
         companion object : KSerializer<GetPermissionRequestsV1UsersPermissionRequestsGetResponse> {
             /**
              * An empty JSON array decodes to an empty list; a non-array body fails here.
@@ -469,7 +469,7 @@ open class UsersApi : ApiClient {
                 localVariableBody,
                 localVariableAuthNames
             ),
-            TypedBodyProvider(typeInfo<ListUserApiKeysV1UsersUserIdApiKeysGetResponse>())
+            TypedBodyProvider<ListUserApiKeysV1UsersUserIdApiKeysGetResponse>(typeInfo<ListUserApiKeysV1UsersUserIdApiKeysGetResponse>())
         ).map { value }
     }
 
@@ -478,7 +478,7 @@ open class UsersApi : ApiClient {
      * yields an empty list.
      */
     @Serializable(ListUserApiKeysV1UsersUserIdApiKeysGetResponse.Companion::class)
-    private class ListUserApiKeysV1UsersUserIdApiKeysGetResponse(val value: List<APIKeyInfo>) {
+    internal class ListUserApiKeysV1UsersUserIdApiKeysGetResponse(val value: List<APIKeyInfo>) {
         companion object : KSerializer<ListUserApiKeysV1UsersUserIdApiKeysGetResponse> {
             private val serializer: KSerializer<List<APIKeyInfo>> = ListSerializer(APIKeyInfo.serializer())
             override val descriptor: SerialDescriptor = serializer.descriptor

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonElement
  * Cryptographic proof of data deletion.
  */
 @Serializable
-internal data class DeletionProof(
+data class DeletionProof(
     /** Unique deletion ID */
     @SerialName("deletion_id")
     val deletionId: String,

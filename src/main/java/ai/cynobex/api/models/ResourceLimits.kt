@@ -13,5 +13,5 @@ data class ResourceLimits(
     @SerialName("max_cpu_percent")
     val maxCpuPercent: Double? = 100.0,
     @SerialName("max_disk_bytes")
-    val maxDiskBytes: Int? = 0
+    val maxDiskBytes: Long? = 0
 )
