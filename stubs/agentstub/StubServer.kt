@@ -25,5 +25,6 @@ fun Application.agentStub(state: StubState) {
     intercept(ApplicationCallPipeline.Monitoring) { state.requestsServed.incrementAndGet() }
     routing {
         systemRoutes(state)
+        authRoutes(state)
     }
 }

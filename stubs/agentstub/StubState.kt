@@ -2,7 +2,15 @@
 // routes share.
 package agentstub
 
+import io.ktor.http.HttpStatusCode
+import io.ktor.server.application.ApplicationCall
+import io.ktor.server.response.respond
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
+import java.time.Instant
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 
 internal val stubJson = Json {
@@ -30,8 +38,80 @@ data class StubSettings(val port: Int = 8080, val users: List<SeedUser> = emptyL
     }
 }
 
+/** An account of the agent. */
+class StubUser(
+    val id: String,
+    val username: String,
+    var password: String,
+    var role: String,
+    val createdAt: Instant = Instant.now(),
+) {
+    var lastLogin: Instant? = null
+    var isActive = true
+}
+
+/** One thing the stub did, kept for its audit trail and its log. */
+data class StubEvent(
+    val id: Long,
+    val time: Instant,
+    val actor: String,
+    val type: String,
+    val outcome: String,
+    val level: String,
+    val service: String,
+    val message: String,
+)
+
 /** Everything the stub knows, shared by its routes. */
 class StubState(val settings: StubSettings = StubSettings()) {
     val startedAtMillis = System.currentTimeMillis()
     val requestsServed = AtomicLong()
+
+    /** Accounts by id, in the order they were made. */
+    val users: MutableMap<String, StubUser> = java.util.Collections.synchronizedMap(LinkedHashMap())
+    /** Access token -> user id. */
+    val tokens = ConcurrentHashMap<String, String>()
+    val events = CopyOnWriteArrayList<StubEvent>()
+    private val eventIds = AtomicLong()
+
+    init {
+        settings.users.forEach { addUser(it.username, it.password, it.role) }
+    }
+
+    fun addUser(username: String, password: String, role: String): StubUser =
+        StubUser("user-" + UUID.randomUUID().toString().take(8), username, password, role).also {
+            users[it.id] = it
+            record(username, "user.create", "success", "Account $username created")
+        }
+
+    fun userNamed(username: String): StubUser? = synchronized(users) { users.values.firstOrNull { it.username == username } }
+
+    /** A fresh token for [user], recorded as its login. */
+    fun issueToken(user: StubUser): String {
+        val token = "stub-" + UUID.randomUUID()
+        tokens[token] = user.id
+        user.lastLogin = Instant.now()
+        return token
+    }
+
+    /** The user whose bearer token [call] carries, or null. */
+    fun userOf(call: ApplicationCall): StubUser? =
+        call.request.headers["Authorization"]?.removePrefix("Bearer ")?.trim()?.let { tokens[it] }?.let { users[it] }
+
+    fun record(actor: String, type: String, outcome: String, message: String, level: String = "INFO", service: String = "api") {
+        events += StubEvent(eventIds.incrementAndGet(), Instant.now(), actor, type, outcome, level, service, message)
+    }
 }
+
+/** The agent's error shape: `{"detail": "..."}` with [status]. */
+@Serializable
+data class ErrorDetail(val detail: String)
+
+suspend fun ApplicationCall.fail(status: HttpStatusCode, detail: String) = respond(status, ErrorDetail(detail))
+
+/** The signed-in user, or null after answering 401 when the bearer token is missing or unknown. */
+suspend fun StubState.requireUser(call: ApplicationCall): StubUser? =
+    userOf(call) ?: run {
+        call.fail(HttpStatusCode.Unauthorized, "Invalid or expired token")
+        null
+    }
