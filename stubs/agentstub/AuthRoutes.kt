@@ -26,6 +26,11 @@ internal fun Route.authRoutes(state: StubState) {
         state.record(user.username, "auth.login", "success", "${user.username} logged in")
         call.respond(LoginResponse(token, "bearer", 3600, user.id, UserRole.valueOf(user.role)))
     }
+    // Sign-in services are not rebuilt here: no Google ID token can be verified, so all are refused.
+    post("/v1/auth/native/google") {
+        state.record("unknown", "auth.native", "failure", "Native Google sign-in refused: no sign-in service here", level = "WARNING")
+        call.fail(HttpStatusCode.Unauthorized, "Google sign-in is not available on this server")
+    }
     get("/v1/auth/me") {
         val user = state.requireUser(call) ?: return@get
         call.respond(user.info())

@@ -20,7 +20,7 @@ internal suspend fun exchangeOAuthToken(
 ): String {
     println("[$tag][INFO] Exchanging OAuth ID token for CYNOBEX access token (provider=$provider)")
     // If nativeAuth throws, the exception propagates before anything is stored or written to .env.
-    val authResponse = apiClient.nativeAuth(idToken, userId, provider)
+    val authResponse = apiClient.nativeAuth(idToken, email = null, provider = provider)
     println("[$tag][INFO] Got CYNOBEX access token")
 
     // Store CYNOBEX token in secure storage

@@ -37,7 +37,7 @@ internal class SilentSignInHandler(
                     SilentSignInResult.Error(result.message)
                 }
             }
-            is NativeSignInResult.Cancelled -> SilentSignInResult.NeedsInteractiveLogin(12500)
+            is NativeSignInResult.Cancelled -> SilentSignInResult.NeedsInteractiveLogin(12501)
         }
         continuation.resume(silentResult)
     }

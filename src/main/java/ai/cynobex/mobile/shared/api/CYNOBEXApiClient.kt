@@ -1,11 +1,27 @@
 package ai.cynobex.mobile.shared.api
 
+import ai.cynobex.api.apis.AuthenticationApi
+import ai.cynobex.api.infrastructure.HttpResponse
+import ai.cynobex.api.models.LoginRequest
+import ai.cynobex.api.models.NativeTokenRequest
+import ai.cynobex.mobile.shared.models.AuthResponse
+import ai.cynobex.mobile.shared.models.UserInfo
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
+import io.ktor.client.request.header
+import io.ktor.client.request.parameter
+import io.ktor.client.request.request
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
+import io.ktor.http.HttpMethod
+import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
@@ -15,6 +31,9 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import kotlin.concurrent.Volatile
+
+/** A call the agent server refused with HTTP [status]; the message is the server's detail. */
+class ApiException(val status: Int, message: String) : Exception(message)
 
 /**
  * The program's client of the agent server at [baseUrl]. Calls go through the generated
@@ -35,9 +54,153 @@ class CYNOBEXApiClient(apiUrl: String) {
         install(HttpTimeout) { requestTimeoutMillis = 30_000 }
     }
 
+    @Volatile
+    private var accessToken: String? = null
+
+    /** The `Authorization` value every call after sign-in carries. */
+    internal val bearer: String? get() = accessToken?.let { "Bearer $it" }
+
     fun updateBaseUrl(url: String) {
         baseUrl = url.trimEnd('/')
     }
+
+    fun setAccessToken(token: String) {
+        accessToken = token
+    }
+
+    /** Logs whether a token is set, and its length, never the token itself. */
+    fun logTokenState() {
+        println("[CYNOBEXApiClient][INFO] Access token " + (accessToken?.let { "set (${it.length} chars)" } ?: "not set"))
+    }
+
+    /** The decoded body of a successful call, else an [ApiException] with the server's detail. */
+    internal suspend fun <T : Any> HttpResponse<T>.result(): T =
+        if (success) body() else throw ApiException(status, detailOf(response.bodyAsText(), status))
+
+    private fun detailOf(text: String, status: Int): String =
+        runCatching { jsonConfig.parseToJsonElement(text).let { (it as JsonObject)["detail"]!!.jsonPrimitive.content } }
+            .getOrElse { text.ifBlank { "HTTP $status" } }
+
+    internal fun HttpRequestBuilder.authorize() {
+        bearer?.let { header(HttpHeaders.Authorization, it) }
+    }
+
+    /** Throws an [ApiException] unless [response] succeeded. */
+    internal suspend fun checked(response: io.ktor.client.statement.HttpResponse): io.ktor.client.statement.HttpResponse =
+        if (response.status.isSuccess()) response
+        else throw ApiException(response.status.value, detailOf(response.bodyAsText(), response.status.value))
+
+    /** GET [path] on the agent, for calls no generated Api class covers; null query values are left out. */
+    internal suspend inline fun <reified T> getJson(path: String, vararg query: Pair<String, Any?>): T =
+        checked(httpClient.get(baseUrl + path) {
+            authorize()
+            query.forEach { (key, value) -> if (value != null) parameter(key, value) }
+        }).body()
+
+    /** [method] [path] with a JSON [body], for calls no generated Api class covers. */
+    internal suspend inline fun <reified T, reified B> sendJson(method: HttpMethod, path: String, body: B): T =
+        checked(httpClient.request(baseUrl + path) {
+            this.method = method
+            authorize()
+            contentType(ContentType.Application.Json)
+            setBody(body)
+        }).body()
+
+    // region Login
+
+    suspend fun login(username: String, password: String): AuthResponse {
+        val response = AuthenticationApi(baseUrl, httpClient).loginV1AuthLoginPost(LoginRequest(username, password)).result()
+        return AuthResponse(response.accessToken, response.tokenType ?: "bearer", UserInfo(response.userId, username, response.role.value))
+    }
+
+    /** The access token for [username]; throws with the server's reason when refused. */
+    suspend fun cynobexToken(username: String, password: String): String = login(username, password).access_token
+
+    /** Exchanges a host sign-in's ID token from [provider] for an access token. */
+    suspend fun nativeAuth(idToken: String, email: String?, provider: String): AuthResponse {
+        val response = AuthenticationApi(baseUrl, httpClient)
+            .nativeGoogleTokenExchangeV1AuthNativeGooglePost(NativeTokenRequest(idToken)).result()
+        println("[CYNOBEXApiClient][INFO] Native sign-in exchanged ($provider)")
+        return AuthResponse(
+            response.accessToken,
+            response.tokenType ?: "bearer",
+            UserInfo(response.userId, email ?: response.email ?: response.userId, response.role.value),
+        )
+    }
+
+    // endregion
+
+    // region Setup
+
+    // endregion
+
+    // region Interact
+
+    // endregion
+
+    // region Trust
+
+    // endregion
+
+    // region Billing
+
+    // endregion
+
+    // region Telemetry
+
+    // endregion
+
+    // region Sessions
+
+    // endregion
+
+    // region Adapters
+
+    // endregion
+
+    // region Services
+
+    // endregion
+
+    // region System
+
+    // endregion
+
+    // region Runtime
+
+    // endregion
+
+    // region Audit
+
+    // endregion
+
+    // region Logs
+
+    // endregion
+
+    // region Memory
+
+    // endregion
+
+    // region GraphMemory
+
+    // endregion
+
+    // region Config
+
+    // endregion
+
+    // region Consent
+
+    // endregion
+
+    // region Users
+
+    // endregion
+
+    // region WiseAuthority
+
+    // endregion
 
     /** GET `<baseUrl>/health`; throws when nothing answers there with a health body. */
     suspend fun getNodeHealth(baseUrl: String): NodeHealth {
