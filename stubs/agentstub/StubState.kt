@@ -62,6 +62,17 @@ data class StubEvent(
     val message: String,
 )
 
+/** One chat message in a user's channel; the agent's replies have [fromAgent] set. */
+data class StubMessage(
+    val id: String,
+    val userId: String,
+    val channelId: String,
+    val author: String,
+    val content: String,
+    val fromAgent: Boolean,
+    val time: Instant = Instant.now(),
+)
+
 /** Everything the stub knows, shared by its routes. */
 class StubState(val settings: StubSettings = StubSettings()) {
     val startedAtMillis = System.currentTimeMillis()
@@ -72,6 +83,8 @@ class StubState(val settings: StubSettings = StubSettings()) {
     /** Access token -> user id. */
     val tokens = ConcurrentHashMap<String, String>()
     val events = CopyOnWriteArrayList<StubEvent>()
+    /** The chat (Interact) of every user, oldest first. */
+    val messages = CopyOnWriteArrayList<StubMessage>()
     private val eventIds = AtomicLong()
 
     init {
