@@ -1,11 +1,17 @@
 package ai.cynobex.mobile.shared
 
 import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
+import ai.cynobex.mobile.shared.auth.SilentSignInResult
 import ai.cynobex.mobile.shared.platform.EnvFileUpdater
 import ai.cynobex.mobile.shared.platform.PythonRuntime
 import ai.cynobex.mobile.shared.platform.SecureStorage
+import ai.cynobex.mobile.shared.platform.platformLog
 import ai.cynobex.mobile.shared.platform.syncBackendFromEnv
+import ai.cynobex.mobile.shared.ui.screens.LoginScreen
 import ai.cynobex.mobile.shared.ui.screens.StartupScreen
+import ai.cynobex.mobile.shared.viewmodels.AdaptersViewModel
+import ai.cynobex.mobile.shared.viewmodels.BillingViewModel
+import ai.cynobex.mobile.shared.viewmodels.InteractViewModel
 import ai.cynobex.mobile.shared.viewmodels.StartupViewModel
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -39,14 +45,80 @@ fun CYNOBEXApp(
     val apiClient = remember(apiUrl) { CYNOBEXApiClient(apiUrl) }
     val currentScreen = remember { mutableStateOf(Screen.Startup) }
     val currentAccessToken = remember { mutableStateOf(accessToken.ifEmpty { null }) }
+    val isLoginLoading = remember { mutableStateOf(false) }
+    val loginStatusMessage = remember { mutableStateOf<String?>(null) }
+    val loginErrorMessage = remember { mutableStateOf<String?>(null) }
+    val pendingIdToken = remember { mutableStateOf<String?>(null) }
+    val pendingUserId = remember { mutableStateOf<String?>(null) }
+    val pendingProvider = remember { mutableStateOf<String?>(null) }
+    val checkingFirstRun = remember { mutableStateOf(true) }
+    val justCompletedSetup = remember { mutableStateOf(false) }
+    val tokenExchangeComplete = remember { mutableStateOf(false) }
+    val isFirstRun = remember { mutableStateOf<Boolean?>(null) }
     val showMenu = remember { mutableStateOf(false) }
 
     val startupViewModel = viewModel { StartupViewModel(runtime, apiClient) }
+    val setupViewModel = viewModel(initializer = SetupViewModelFactory)
+    val billingViewModel = viewModel { BillingViewModel(apiClient) }
+    val adaptersViewModel = viewModel { AdaptersViewModel(apiClient) }
+    val interactViewModel = viewModel { InteractViewModel(apiClient) }
 
     // The .env picks the backend before the first check of the server.
     LaunchedEffect(apiClient) {
         syncBackendFromEnv(updater, apiClient)
         startupViewModel.retry()
+    }
+
+    // Host sign-in: a fresh ID token from the host is exchanged for an access token; on a first
+    // run it is kept for the Setup wizard instead. Idle on desktop, which hands in no callback.
+    val tokenRefreshHandler = remember(apiClient) {
+        TokenRefreshHandler(coroutineScope, TAG, apiClient, onTokenChange, storage, updater, currentAccessToken, tokenExchangeComplete)
+    }
+    val onNativeSignIn: (NativeSignInResult) -> Unit = { result ->
+        when (result) {
+            is NativeSignInResult.Success -> if (isFirstRun.value == true) {
+                pendingIdToken.value = result.idToken
+                pendingUserId.value = result.userId
+                pendingProvider.value = result.provider
+                setupViewModel.setGoogleAuthState(true, result.idToken, result.email, result.userId)
+                currentScreen.value = Screen.Setup
+            } else {
+                tokenRefreshHandler(result.idToken, result.provider)
+            }
+            is NativeSignInResult.Error -> loginErrorMessage.value = "Sign-in failed: ${result.message}"
+            NativeSignInResult.Cancelled -> platformLog(TAG, "[INFO] Sign-in cancelled")
+        }
+    }
+    LaunchedEffect(googleSignInCallback) {
+        if (googleSignInCallback != null) {
+            when (val result = awaitSilentSignIn(googleSignInCallback)) {
+                is SilentSignInResult.Success -> tokenRefreshHandler(result.idToken, result.provider)
+                else -> platformLog(TAG, "[INFO] Silent sign-in: $result")
+            }
+        }
+    }
+    LaunchedEffect(tokenExchangeComplete.value, currentScreen.value) {
+        if (tokenExchangeComplete.value && currentAccessToken.value != null && currentScreen.value == Screen.Login) {
+            billingViewModel.loadBalance()
+            adaptersViewModel.fetchAdapters()
+            interactViewModel.startPolling()
+            currentScreen.value = Screen.Interact
+        }
+    }
+    LaunchedEffect(deviceAttestationCallback) {
+        deviceAttestationCallback?.onDeviceAttestationRequested { result ->
+            platformLog(TAG, "[INFO] Device attestation: $result")
+        }
+    }
+
+    val onLocalLogin = remember(apiClient) {
+        OnLocalLoginSubmit(
+            TAG, coroutineScope, isLoginLoading, loginStatusMessage, loginErrorMessage, apiClient, storage,
+            billingViewModel, adaptersViewModel, interactViewModel, currentAccessToken, currentScreen,
+        )
+    }
+    val interactContent = remember(apiClient) {
+        CYNOBEXAppInteractContent(interactViewModel, TAG, coroutineScope, currentAccessToken, storage, currentScreen)
     }
 
     Scaffold(
@@ -61,6 +133,23 @@ fun CYNOBEXApp(
         val modifier = Modifier.padding(paddingValues)
         when (currentScreen.value) {
             Screen.Startup -> StartupScreen(startupViewModel, onServerReady = { currentScreen.value = Screen.Login }, modifier)
+
+            Screen.Login -> {
+                LaunchedEffect(isFirstRun.value) {
+                    loginFirstRunCheck(googleSignInCallback, TAG, setupViewModel, isFirstRun, currentScreen)
+                }
+                LoginScreen(
+                    onLocalLogin = onLocalLogin,
+                    isLoginLoading = isLoginLoading.value,
+                    loginStatusMessage = loginStatusMessage.value,
+                    loginErrorMessage = loginErrorMessage.value,
+                    onFirstRunSetup = remember { FirstRunSetupAction(TAG, setupViewModel, loginErrorMessage, currentScreen) },
+                    onGoogleSignIn = googleSignInCallback?.let { callback -> { callback.onGoogleSignInRequested(onNativeSignIn) } },
+                    modifier = modifier,
+                )
+            }
+
+            Screen.Interact -> interactContent(paddingValues)
 
             else -> Text("${currentScreen.value} is not available yet", modifier)
         }

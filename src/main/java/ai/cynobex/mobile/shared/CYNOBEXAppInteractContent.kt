@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class CYNOBEXAppInteractContent(
+internal class CYNOBEXAppInteractContent(
     private val interactViewModel: InteractViewModel,
     private val tag: String,
     private val coroutineScope: CoroutineScope,

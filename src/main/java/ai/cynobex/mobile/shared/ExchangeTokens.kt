@@ -48,12 +48,12 @@ internal suspend fun exchangeTokens(
         if (storedIdToken != null) {
             // OAuth flow: exchange the pending ID token for a CYNOBEX token
             val cynobexToken = withContext(Dispatchers.IO) {
-                cynobexTokenExchange(
+                exchangeOAuthToken(
                     tag = Tag,
-                    provider = storedProvider,
+                    provider = storedProvider ?: "google",
                     apiClient = apiClient,
-                    googleIdToken = storedIdToken,
-                    storedUserId = storedUserId,
+                    idToken = storedIdToken,
+                    userId = storedUserId.orEmpty(),
                     secureStorage = secureStorage,
                     envFileUpdater = envFileUpdater
                 )
@@ -86,6 +86,7 @@ internal suspend fun exchangeTokens(
             // This clearing is skipped when the exchange throws, so the pending token stays set
             // and the next call takes the OAuth path again.
             pendingUserId.value = null
+            pendingProvider.value = null
         } else {
             // Local auth flow: login with local credentials to get OAuth token
             println("[$Tag][INFO] No pending OAuth token, using local auth")
@@ -99,7 +100,7 @@ internal suspend fun exchangeTokens(
             if (password.isNotEmpty()) {
                 println("[$Tag][INFO] Logging in with local credentials: $username")
                 val cynobexToken = withContext(Dispatchers.IO) {
-                    cynobexTokenLogin(
+                    loginAndStoreToken(
                         apiClient = apiClient,
                         username = username,
                         password = password,

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
         private val interactViewModel: InteractViewModel,
         private val currentAccessToken: MutableState<String?>,
         private val currentScreen: MutableState<Screen>,
-    ) : (username: String, password: String) -> Unit {
+    ) : (String, String) -> Unit {
         override fun invoke(
             username: String,
             password: String,

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Factory for creating SetupViewModel instances from CreationExtras.
  */
-private object SetupViewModelFactory : (CreationExtras) -> SetupViewModel {
+internal object SetupViewModelFactory : (CreationExtras) -> SetupViewModel {
     /**
      * Extras are ignored, and each call builds a new, argument-free SetupViewModel.
      */

@@ -1,9 +1,15 @@
 package ai.cynobex.mobile.shared.api
 
+import ai.cynobex.api.apis.AgentApi
 import ai.cynobex.api.apis.AuthenticationApi
+import ai.cynobex.api.apis.ToolsApi
 import ai.cynobex.api.infrastructure.HttpResponse
+import ai.cynobex.api.models.ConversationHistory
+import ai.cynobex.api.models.InteractRequest
+import ai.cynobex.api.models.InteractResponse
 import ai.cynobex.api.models.LoginRequest
 import ai.cynobex.api.models.NativeTokenRequest
+import ai.cynobex.api.models.RuntimeAdapterStatus
 import ai.cynobex.mobile.shared.models.AuthResponse
 import ai.cynobex.mobile.shared.models.UserInfo
 import io.ktor.client.HttpClient
@@ -136,6 +142,16 @@ class CYNOBEXApiClient(apiUrl: String) {
 
     // region Interact
 
+    /** Sends [message] to the agent and returns its reply. */
+    suspend fun interact(message: String): InteractResponse =
+        AgentApi(baseUrl, httpClient).interactV1AgentInteractPost(InteractRequest(message), bearer).result().data
+            ?: throw ApiException(500, "The agent sent no reply")
+
+    /** The latest [limit] messages of the conversation. */
+    suspend fun getHistory(limit: Int = 50): ConversationHistory =
+        AgentApi(baseUrl, httpClient).getHistoryV1AgentHistoryGet(limit, authorization = bearer).result().data
+            ?: ConversationHistory(emptyList(), 0)
+
     // endregion
 
     // region Trust
@@ -143,6 +159,10 @@ class CYNOBEXApiClient(apiUrl: String) {
     // endregion
 
     // region Billing
+
+    /** The user's credits: the sum of their tool balances. */
+    suspend fun getCreditBalance(): Int =
+        ToolsApi(baseUrl, httpClient).getAllToolBalancesV1ApiToolsBalanceGet(bearer).result().balances.sumOf { it.balance }
 
     // endregion
 
@@ -155,6 +175,8 @@ class CYNOBEXApiClient(apiUrl: String) {
     // endregion
 
     // region Adapters
+
+    suspend fun listAdapters(): List<RuntimeAdapterStatus> = getJson("/v1/system/adapters")
 
     // endregion
 
