@@ -14,6 +14,11 @@ import io.ktor.server.response.respond
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.get
 import io.ktor.server.routing.post
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+import kotlinx.serialization.json.addJsonObject
 import kotlinx.datetime.Instant
 import java.util.UUID
 
@@ -57,5 +62,24 @@ internal fun Route.interactRoutes(state: StubState) {
         val mine = state.messages.filter { it.userId == user.id && (before == null || it.time.isBefore(before)) }
         val page = mine.takeLast(limit)
         call.respond(SuccessResponseConversationHistory(ConversationHistory(page.map { it.toConversationMessage() }, mine.size, mine.size > page.size)))
+    }
+    // The sessions: every conversation channel with its message count, newest activity first.
+    get("/v1/agent/channels") {
+        state.requireUser(call) ?: return@get
+        val channels = state.messages.groupBy { it.channelId }.entries.sortedByDescending { (_, m) -> m.maxOf { it.time } }
+        call.respond(buildJsonObject {
+            putJsonObject("data") {
+                putJsonArray("channels") {
+                    channels.forEach { (id, messages) ->
+                        addJsonObject {
+                            put("channel_id", id)
+                            put("message_count", messages.size)
+                            put("last_activity", messages.maxOf { it.time }.toString())
+                        }
+                    }
+                }
+                put("total_count", channels.size)
+            }
+        })
     }
 }

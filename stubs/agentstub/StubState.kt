@@ -85,6 +85,7 @@ class StubState(val settings: StubSettings = StubSettings()) {
     val events = CopyOnWriteArrayList<StubEvent>()
     /** The chat (Interact) of every user, oldest first. */
     val messages = CopyOnWriteArrayList<StubMessage>()
+    val billing = StubBilling()
     private val eventIds = AtomicLong()
 
     init {

@@ -8,11 +8,15 @@ import ai.cynobex.mobile.shared.platform.SecureStorage
 import ai.cynobex.mobile.shared.platform.platformLog
 import ai.cynobex.mobile.shared.platform.syncBackendFromEnv
 import ai.cynobex.mobile.shared.ui.screens.LoginScreen
+import ai.cynobex.mobile.shared.ui.screens.SessionsScreen
 import ai.cynobex.mobile.shared.ui.screens.StartupScreen
+import ai.cynobex.mobile.shared.ui.screens.TelemetryScreen
 import ai.cynobex.mobile.shared.viewmodels.AdaptersViewModel
 import ai.cynobex.mobile.shared.viewmodels.BillingViewModel
 import ai.cynobex.mobile.shared.viewmodels.InteractViewModel
+import ai.cynobex.mobile.shared.viewmodels.SessionsViewModel
 import ai.cynobex.mobile.shared.viewmodels.StartupViewModel
+import ai.cynobex.mobile.shared.viewmodels.TelemetryViewModel
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -62,6 +66,8 @@ fun CYNOBEXApp(
     val billingViewModel = viewModel { BillingViewModel(apiClient) }
     val adaptersViewModel = viewModel { AdaptersViewModel(apiClient) }
     val interactViewModel = viewModel { InteractViewModel(apiClient) }
+    val telemetryViewModel = viewModel { TelemetryViewModel(apiClient) }
+    val sessionsViewModel = viewModel { SessionsViewModel(apiClient) }
 
     // The .env picks the backend before the first check of the server.
     LaunchedEffect(apiClient) {
@@ -150,6 +156,16 @@ fun CYNOBEXApp(
             }
 
             Screen.Interact -> interactContent(paddingValues)
+
+            Screen.Billing -> remember { CYNOBEXAppBillingContent(billingViewModel, TAG, purchaseLauncher, currentScreen) }(paddingValues)
+
+            Screen.Telemetry -> TelemetryScreen(telemetryViewModel, onBack = remember { NavigateToInteractSecond(currentScreen) }, modifier)
+
+            Screen.Sessions -> {
+                val refresh = remember { SessionsRefreshAction(sessionsViewModel) }
+                LaunchedEffect(refresh) { refresh() }
+                SessionsScreen(sessionsViewModel, onRefresh = refresh, onBack = remember { SessionsBackAction(currentScreen) }, modifier)
+            }
 
             else -> Text("${currentScreen.value} is not available yet", modifier)
         }

@@ -2,6 +2,7 @@ package ai.cynobex.mobile.shared.api
 
 import ai.cynobex.api.apis.AgentApi
 import ai.cynobex.api.apis.AuthenticationApi
+import ai.cynobex.api.apis.TelemetryApi
 import ai.cynobex.api.apis.ToolsApi
 import ai.cynobex.api.infrastructure.HttpResponse
 import ai.cynobex.api.models.ConversationHistory
@@ -10,8 +11,11 @@ import ai.cynobex.api.models.InteractResponse
 import ai.cynobex.api.models.LoginRequest
 import ai.cynobex.api.models.NativeTokenRequest
 import ai.cynobex.api.models.RuntimeAdapterStatus
+import ai.cynobex.api.models.SystemOverview
 import ai.cynobex.mobile.shared.models.AuthResponse
 import ai.cynobex.mobile.shared.models.UserInfo
+import ai.cynobex.mobile.shared.ui.screens.CreditProduct
+import ai.cynobex.mobile.shared.viewmodels.ChannelSession
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.cio.CIO
@@ -33,6 +37,8 @@ import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
@@ -164,13 +170,29 @@ class CYNOBEXApiClient(apiUrl: String) {
     suspend fun getCreditBalance(): Int =
         ToolsApi(baseUrl, httpClient).getAllToolBalancesV1ApiToolsBalanceGet(bearer).result().balances.sumOf { it.balance }
 
+    /** One credit product per tool the agent offers. */
+    suspend fun getCreditProducts(): List<CreditProduct> =
+        ToolsApi(baseUrl, httpClient).getAvailableToolsV1ApiToolsAvailableGet(bearer).result().tools
+            .map { CreditProduct("credits_${it.name}", it.name, it.description) }
+
     // endregion
 
     // region Telemetry
 
+    suspend fun getTelemetryOverview(): SystemOverview =
+        TelemetryApi(baseUrl, httpClient).getTelemetryOverviewV1TelemetryOverviewGet(bearer).result().data
+            ?: throw ApiException(500, "The agent sent no overview")
+
     // endregion
 
     // region Sessions
+
+    /** The agent's conversation channels, each with its message count. */
+    suspend fun getChannels(): List<ChannelSession> {
+        val data = AgentApi(baseUrl, httpClient).getChannelsV1AgentChannelsGet(bearer).result().data
+            ?: return emptyList()
+        return jsonConfig.decodeFromJsonElement<List<ChannelSession>>(data.jsonObject["channels"] ?: return emptyList())
+    }
 
     // endregion
 
