@@ -6,7 +6,9 @@ import ai.cynobex.mobile.shared.platform.PythonRuntime
 import ai.cynobex.mobile.shared.platform.SecureStorage
 import ai.cynobex.mobile.shared.platform.syncBackendFromEnv
 import ai.cynobex.mobile.shared.ui.screens.StartupScreen
+import ai.cynobex.mobile.shared.viewmodels.RuntimeViewModel
 import ai.cynobex.mobile.shared.viewmodels.StartupViewModel
+import ai.cynobex.mobile.shared.viewmodels.SystemViewModel
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -42,6 +44,8 @@ fun CYNOBEXApp(
     val showMenu = remember { mutableStateOf(false) }
 
     val startupViewModel = viewModel { StartupViewModel(runtime, apiClient) }
+    val systemViewModel = viewModel { SystemViewModel(apiClient) }
+    val runtimeViewModel = viewModel { RuntimeViewModel(apiClient) }
 
     // The .env picks the backend before the first check of the server.
     LaunchedEffect(apiClient) {
@@ -61,6 +65,8 @@ fun CYNOBEXApp(
         val modifier = Modifier.padding(paddingValues)
         when (currentScreen.value) {
             Screen.Startup -> StartupScreen(startupViewModel, onServerReady = { currentScreen.value = Screen.Login }, modifier)
+            Screen.System -> CYNOBEXAppSystemContent(systemViewModel, TAG, currentScreen)(paddingValues)
+            Screen.Runtime -> CYNOBEXAppRuntimeContent(runtimeViewModel, TAG, currentScreen)(paddingValues)
 
             else -> Text("${currentScreen.value} is not available yet", modifier)
         }

@@ -4,7 +4,10 @@ import ai.cynobex.api.apis.AuthenticationApi
 import ai.cynobex.api.infrastructure.HttpResponse
 import ai.cynobex.api.models.LoginRequest
 import ai.cynobex.api.models.NativeTokenRequest
+import ai.cynobex.api.models.SingleStepResponse
 import ai.cynobex.mobile.shared.models.AuthResponse
+import ai.cynobex.mobile.shared.models.LlmBusStatusResponse
+import ai.cynobex.mobile.shared.models.SystemStatusResponse
 import ai.cynobex.mobile.shared.models.UserInfo
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -164,9 +167,37 @@ class CYNOBEXApiClient(apiUrl: String) {
 
     // region System
 
+    /** The agent's health and processor state: GET /v1/system/status. */
+    suspend fun getSystemStatus(): SystemStatusResponse = getJson("/v1/system/status")
+
+    /** The LLM bus's counters and circuit breakers: GET /v1/system/llm-bus. */
+    suspend fun getLlmBusStatus(): LlmBusStatusResponse = getJson("/v1/system/llm-bus")
+
     // endregion
 
     // region Runtime
+
+    /** Pauses the processor; a paused one answers with its state and says so. */
+    suspend fun pauseRuntime(): RuntimeControlResponse =
+        sendJson<RuntimeControlResponse, JsonObject>(HttpMethod.Post, "/v1/system/runtime/pause", JsonObject(emptyMap()))
+
+    /** Resumes the processor; a running one answers with its state and says so. */
+    suspend fun resumeRuntime(): RuntimeControlResponse =
+        sendJson<RuntimeControlResponse, JsonObject>(HttpMethod.Post, "/v1/system/runtime/resume", JsonObject(emptyMap()))
+
+    /** Runs exactly one step of the paused processor and tells which step ran and what it did. */
+    suspend fun singleStep(): SingleStepResponse =
+        sendJson<SingleStepResponse, JsonObject>(HttpMethod.Post, "/v1/system/runtime/step", JsonObject(emptyMap()))
+
+    /** The last step the processor ran (none yet: no step point), with its pipeline as it is now. */
+    suspend fun getLastStep(): SingleStepResponse = getJson("/v1/system/runtime/step")
+
+    /** The processor's state, queue depth and tasks: GET /v1/system/runtime/state. */
+    suspend fun getRuntimeState(): RuntimeStateResponse = getJson("/v1/system/runtime/state")
+
+    /** The signed-in user's role (OBSERVER, ADMIN, AUTHORITY or SYSTEM_ADMIN). */
+    suspend fun getCurrentUserRole(): String =
+        AuthenticationApi(baseUrl, httpClient).getCurrentUserV1AuthMeGet(authorization = bearer).result().role.value
 
     // endregion
 

@@ -1,0 +1,92 @@
+package ai.cynobex.mobile.shared.viewmodels
+
+import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
+import ai.cynobex.mobile.shared.api.RuntimeControlResponse
+import ai.cynobex.mobile.shared.models.LlmBusStatusData
+import ai.cynobex.mobile.shared.models.SystemStatus
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/** The System screen: the agent's health, its processor and LLM bus; pause and resume the processor. */
+class SystemViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
+    private val _status = MutableStateFlow<SystemStatus?>(null)
+    val status: StateFlow<SystemStatus?> = _status.asStateFlow()
+    private val _llmBus = MutableStateFlow<LlmBusStatusData?>(null)
+    val llmBus: StateFlow<LlmBusStatusData?> = _llmBus.asStateFlow()
+    private val _isLoading = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+    /** The agent's answer to the last pause or resume. */
+    private val _message = MutableStateFlow<String?>(null)
+    val message: StateFlow<String?> = _message.asStateFlow()
+    private val _error = MutableStateFlow<String?>(null)
+    val error: StateFlow<String?> = _error.asStateFlow()
+
+    private var polling: Job? = null
+    private var loadFailed = false
+
+    fun refresh() {
+        viewModelScope.launch { load() }
+    }
+
+    fun pauseRuntime() = control { apiClient.pauseRuntime() }
+
+    fun resumeRuntime() = control { apiClient.resumeRuntime() }
+
+    fun startPolling() {
+        polling?.cancel()
+        polling = viewModelScope.launch {
+            while (true) {
+                load()
+                delay(POLL_INTERVAL_MS)
+            }
+        }
+    }
+
+    fun stopPolling() {
+        polling?.cancel()
+        polling = null
+    }
+
+    private fun control(call: suspend () -> RuntimeControlResponse) {
+        viewModelScope.launch {
+            _isLoading.value = true
+            _error.value = null
+            try {
+                _message.value = call().message
+                load()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                _error.value = e.message ?: e.toString()
+            } finally {
+                _isLoading.value = false
+            }
+        }
+    }
+
+    /** Reads status and LLM bus; a failed read shows its error until a read succeeds again. */
+    private suspend fun load() {
+        try {
+            _status.value = apiClient.getSystemStatus().data
+            _llmBus.value = apiClient.getLlmBusStatus().data
+            if (loadFailed) _error.value = null
+            loadFailed = false
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            loadFailed = true
+            _error.value = e.message ?: e.toString()
+        }
+    }
+
+    private companion object {
+        const val POLL_INTERVAL_MS = 3_000L
+    }
+}
