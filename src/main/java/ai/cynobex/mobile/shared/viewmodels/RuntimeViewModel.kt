@@ -43,8 +43,10 @@ class RuntimeViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
 
     fun singleStep() = control { apiClient.singleStep().message }
 
+    /** Starts reading every few seconds; the answer to an earlier action is no longer shown. */
     fun startPolling() {
         polling?.cancel()
+        _message.value = null
         polling = viewModelScope.launch {
             while (true) {
                 load()

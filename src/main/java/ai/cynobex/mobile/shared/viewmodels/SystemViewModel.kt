@@ -39,8 +39,10 @@ class SystemViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
 
     fun resumeRuntime() = control { apiClient.resumeRuntime() }
 
+    /** Starts reading every few seconds; the answer to an earlier action is no longer shown. */
     fun startPolling() {
         polling?.cancel()
+        _message.value = null
         polling = viewModelScope.launch {
             while (true) {
                 load()
