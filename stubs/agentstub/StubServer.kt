@@ -29,5 +29,6 @@ fun Application.agentStub(state: StubState) {
         interactRoutes(state)
         billingRoutes(state)
         telemetryRoutes(state)
+        runtimeRoutes(state)
     }
 }

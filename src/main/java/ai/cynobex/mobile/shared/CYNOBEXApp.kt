@@ -14,8 +14,10 @@ import ai.cynobex.mobile.shared.ui.screens.TelemetryScreen
 import ai.cynobex.mobile.shared.viewmodels.AdaptersViewModel
 import ai.cynobex.mobile.shared.viewmodels.BillingViewModel
 import ai.cynobex.mobile.shared.viewmodels.InteractViewModel
+import ai.cynobex.mobile.shared.viewmodels.RuntimeViewModel
 import ai.cynobex.mobile.shared.viewmodels.SessionsViewModel
 import ai.cynobex.mobile.shared.viewmodels.StartupViewModel
+import ai.cynobex.mobile.shared.viewmodels.SystemViewModel
 import ai.cynobex.mobile.shared.viewmodels.TelemetryViewModel
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -68,6 +70,8 @@ fun CYNOBEXApp(
     val interactViewModel = viewModel { InteractViewModel(apiClient) }
     val telemetryViewModel = viewModel { TelemetryViewModel(apiClient) }
     val sessionsViewModel = viewModel { SessionsViewModel(apiClient) }
+    val systemViewModel = viewModel { SystemViewModel(apiClient) }
+    val runtimeViewModel = viewModel { RuntimeViewModel(apiClient) }
 
     // The .env picks the backend before the first check of the server.
     LaunchedEffect(apiClient) {
@@ -166,6 +170,9 @@ fun CYNOBEXApp(
                 LaunchedEffect(refresh) { refresh() }
                 SessionsScreen(sessionsViewModel, onRefresh = refresh, onBack = remember { SessionsBackAction(currentScreen) }, modifier)
             }
+
+            Screen.System -> CYNOBEXAppSystemContent(systemViewModel, TAG, currentScreen)(paddingValues)
+            Screen.Runtime -> CYNOBEXAppRuntimeContent(runtimeViewModel, TAG, currentScreen)(paddingValues)
 
             else -> Text("${currentScreen.value} is not available yet", modifier)
         }
