@@ -7,6 +7,8 @@ import ai.cynobex.mobile.shared.platform.SecureStorage
 import ai.cynobex.mobile.shared.platform.syncBackendFromEnv
 import ai.cynobex.mobile.shared.ui.screens.StartupScreen
 import ai.cynobex.mobile.shared.viewmodels.StartupViewModel
+import ai.cynobex.mobile.shared.viewmodels.UsersViewModel
+import ai.cynobex.mobile.shared.viewmodels.WiseAuthorityViewModel
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -42,6 +44,8 @@ fun CYNOBEXApp(
     val showMenu = remember { mutableStateOf(false) }
 
     val startupViewModel = viewModel { StartupViewModel(runtime, apiClient) }
+    val usersViewModel = viewModel { UsersViewModel(apiClient) }
+    val wiseAuthorityViewModel = viewModel { WiseAuthorityViewModel(apiClient) }
 
     // The .env picks the backend before the first check of the server.
     LaunchedEffect(apiClient) {
@@ -61,6 +65,8 @@ fun CYNOBEXApp(
         val modifier = Modifier.padding(paddingValues)
         when (currentScreen.value) {
             Screen.Startup -> StartupScreen(startupViewModel, onServerReady = { currentScreen.value = Screen.Login }, modifier)
+            Screen.Users -> CYNOBEXAppUsersContent(usersViewModel, TAG, currentScreen)(paddingValues)
+            Screen.WiseAuthority -> CYNOBEXAppWiseAuthorityContent(wiseAuthorityViewModel, TAG, currentScreen)(paddingValues)
 
             else -> Text("${currentScreen.value} is not available yet", modifier)
         }

@@ -4,7 +4,7 @@ import ai.cynobex.mobile.shared.viewmodels.WiseAuthorityViewModel
 
 class ResolveDeferral(
     private val wiseAuthorityViewModel: WiseAuthorityViewModel,
-) : (deferralId: String, resolution: String, guidance: String) -> Unit {
+) : (String, String, String) -> Unit {
     override fun invoke(
         deferralId: String,
         resolution: String,

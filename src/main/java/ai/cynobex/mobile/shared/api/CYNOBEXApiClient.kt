@@ -196,9 +196,50 @@ class CYNOBEXApiClient(apiUrl: String) {
 
     // region Users
 
+    /** One page of users, narrowed by the server by [search] (in the name) and the filters given. */
+    suspend fun listUsers(
+        page: Int,
+        pageSize: Int,
+        search: String?,
+        authType: String?,
+        apiRole: ai.cynobex.api.models.APIRole?,
+        isActive: Boolean?,
+    ): ai.cynobex.api.models.PaginatedResponseUserSummary = ai.cynobex.api.apis.UsersApi(baseUrl, httpClient).listUsersV1UsersGet(
+        page = page,
+        pageSize = pageSize,
+        search = search,
+        authType = authType,
+        apiRole = apiRole,
+        isActive = isActive,
+        authorization = bearer,
+    ).result()
+
+    suspend fun getUser(userId: String): ai.cynobex.api.models.UserDetail =
+        ai.cynobex.api.apis.UsersApi(baseUrl, httpClient).getUserV1UsersUserIdGet(userId, authorization = bearer).result()
+
     // endregion
 
     // region WiseAuthority
+
+    suspend fun getWaStatus(): WAStatusData = getJson<ai.cynobex.api.models.WAStatusResponse>("/v1/wa/status").let {
+        WAStatusData(it.serviceHealthy, it.activeWas, it.pendingDeferrals, it.deferrals24h, it.averageResolutionTimeMinutes)
+    }
+
+    /** The deferrals still waiting for a Wise Authority's decision, oldest first. */
+    suspend fun getPendingDeferrals(): List<DeferralData> =
+        getJson<ai.cynobex.api.models.SuccessResponseDeferralListResponse>("/v1/wa/deferrals").data?.deferrals.orEmpty().map {
+            DeferralData(it.deferralId, it.taskId, it.reason, it.question, it.priority ?: "normal", it.createdAt.toString())
+        }
+
+    /** Resolves [deferralId] with [resolution]; a blank [guidance] is sent as none. */
+    suspend fun resolveDeferral(deferralId: String, resolution: String, guidance: String): ResolveDeferralData {
+        val response = sendJson<ai.cynobex.api.models.SuccessResponseResolveDeferralResponse, ResolveDeferralRequest>(
+            HttpMethod.Post,
+            "/v1/wa/deferrals/$deferralId/resolve",
+            ResolveDeferralRequest(resolution, guidance.ifBlank { null }),
+        ).data!!
+        return ResolveDeferralData(response.deferralId, response.success, response.resolvedAt?.toString() ?: "")
+    }
 
     // endregion
 

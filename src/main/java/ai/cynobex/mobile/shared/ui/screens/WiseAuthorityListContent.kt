@@ -13,7 +13,7 @@ fun LazyListScope.wiseAuthorityListContent(
     deferrals: List<DeferralData>,
     waStatus: WAStatusData?,
     isLoading: Boolean,
-    selectedDeferral: MutableState<ai.cynobex.mobile.shared.api.DeferralData?>,
+    selectedDeferral: MutableState<DeferralData?>,
     showResolveDialog: MutableState<Boolean>,
 ) {
     // WA Status
