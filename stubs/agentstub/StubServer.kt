@@ -26,6 +26,7 @@ fun Application.agentStub(state: StubState) {
     routing {
         systemRoutes(state)
         authRoutes(state)
+        interactRoutes(state)
         usersRoutes(state)
         wiseAuthorityRoutes(state)
     }
