@@ -19,6 +19,8 @@ import ai.cynobex.mobile.shared.viewmodels.SessionsViewModel
 import ai.cynobex.mobile.shared.viewmodels.StartupViewModel
 import ai.cynobex.mobile.shared.viewmodels.SystemViewModel
 import ai.cynobex.mobile.shared.viewmodels.TelemetryViewModel
+import ai.cynobex.mobile.shared.viewmodels.UsersViewModel
+import ai.cynobex.mobile.shared.viewmodels.WiseAuthorityViewModel
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -72,6 +74,8 @@ fun CYNOBEXApp(
     val sessionsViewModel = viewModel { SessionsViewModel(apiClient) }
     val systemViewModel = viewModel { SystemViewModel(apiClient) }
     val runtimeViewModel = viewModel { RuntimeViewModel(apiClient) }
+    val usersViewModel = viewModel { UsersViewModel(apiClient) }
+    val wiseAuthorityViewModel = viewModel { WiseAuthorityViewModel(apiClient) }
 
     // The .env picks the backend before the first check of the server.
     LaunchedEffect(apiClient) {
@@ -160,6 +164,8 @@ fun CYNOBEXApp(
             }
 
             Screen.Interact -> interactContent(paddingValues)
+            Screen.Users -> CYNOBEXAppUsersContent(usersViewModel, TAG, currentScreen)(paddingValues)
+            Screen.WiseAuthority -> CYNOBEXAppWiseAuthorityContent(wiseAuthorityViewModel, TAG, currentScreen)(paddingValues)
 
             Screen.Billing -> remember { CYNOBEXAppBillingContent(billingViewModel, TAG, purchaseLauncher, currentScreen) }(paddingValues)
 
