@@ -47,6 +47,7 @@ fun CYNOBEXApp(
     LaunchedEffect(apiClient) {
         syncBackendFromEnv(updater, apiClient)
         startupViewModel.retry()
+        runBootAttestationCheck(TAG, apiClient)
     }
 
     Scaffold(
@@ -61,6 +62,7 @@ fun CYNOBEXApp(
         val modifier = Modifier.padding(paddingValues)
         when (currentScreen.value) {
             Screen.Startup -> StartupScreen(startupViewModel, onServerReady = { currentScreen.value = Screen.Login }, modifier)
+            Screen.Trust -> CYNOBEXAppTrustContent(apiClient, coroutineScope, currentScreen)(paddingValues)
 
             else -> Text("${currentScreen.value} is not available yet", modifier)
         }

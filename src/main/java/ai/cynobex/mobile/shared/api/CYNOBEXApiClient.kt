@@ -6,6 +6,7 @@ import ai.cynobex.api.models.LoginRequest
 import ai.cynobex.api.models.NativeTokenRequest
 import ai.cynobex.mobile.shared.models.AuthResponse
 import ai.cynobex.mobile.shared.models.UserInfo
+import ai.cynobex.mobile.shared.viewmodels.VerifyStatusResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.cio.CIO
@@ -139,6 +140,9 @@ class CYNOBEXApiClient(apiUrl: String) {
     // endregion
 
     // region Trust
+
+    /** The agent's attestation report (GET /v1/verify/status; no generated Api covers it). */
+    suspend fun getVerifyStatus(): VerifyStatusResponse = getJson("/v1/verify/status")
 
     // endregion
 

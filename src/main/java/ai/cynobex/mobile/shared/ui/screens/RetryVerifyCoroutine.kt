@@ -8,7 +8,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
- * Performs the actual retry; called from RetryVerifyAction via coroutineScope.launch.
+ * Performs the verify check; launched by RetryVerifyAction and by trustSecurityCardVerifyClick.
+ * The log view closes only on success; on failure it stays open to show the error line.
  */
 internal class RetryVerifyCoroutine(
     private val logMessages: MutableState<List<String>>,
