@@ -110,6 +110,18 @@ fun TrustScreen(
             Button(onClick = onRetry, enabled = !loading.value, modifier = Modifier.testableWithHandler("btn_retry_verify", enabled = !loading.value, onClick = onRetry)) { Text("Retry") }
         }
 
+        if (showLogView.value) {
+            Card(Modifier.fillMaxWidth()) {
+                Column(Modifier.padding(16.dp).testable("list_verify_log")) {
+                    logMessages.forEach { Text(it, fontFamily = FontFamily.Monospace, fontSize = 12.sp) }
+                    TextButton(onClick = onCopyLog, modifier = Modifier.testableWithHandler("btn_copy_log", onClick = onCopyLog)) { Text("Copy log") }
+                }
+            }
+        } else if (logMessages.isNotEmpty()) {
+            val showLog = { showLogView.value = true }
+            TextButton(onClick = showLog, modifier = Modifier.testableWithHandler("btn_show_log", onClick = showLog)) { Text("Show verify log") }
+        }
+
         if (status != null) {
             Card(Modifier.fillMaxWidth()) {
                 Column(Modifier.padding(16.dp)) {
@@ -126,18 +138,6 @@ fun TrustScreen(
             }
         } else if (loading.value) {
             Text("Loading the attestation report...")
-        }
-
-        if (showLogView.value) {
-            Card(Modifier.fillMaxWidth()) {
-                Column(Modifier.padding(16.dp).testable("list_verify_log")) {
-                    logMessages.forEach { Text(it, fontFamily = FontFamily.Monospace, fontSize = 12.sp) }
-                    TextButton(onClick = onCopyLog, modifier = Modifier.testableWithHandler("btn_copy_log", onClick = onCopyLog)) { Text("Copy log") }
-                }
-            }
-        } else if (logMessages.isNotEmpty()) {
-            val showLog = { showLogView.value = true }
-            TextButton(onClick = showLog, modifier = Modifier.testableWithHandler("btn_show_log", onClick = showLog)) { Text("Show verify log") }
         }
     }
 }
