@@ -27,5 +27,6 @@ fun Application.agentStub(state: StubState) {
         systemRoutes(state)
         authRoutes(state)
         trustRoutes(state)
+        interactRoutes(state)
     }
 }
