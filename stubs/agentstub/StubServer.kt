@@ -28,5 +28,8 @@ fun Application.agentStub(state: StubState) {
         authRoutes(state)
         trustRoutes(state)
         interactRoutes(state)
+        billingRoutes(state)
+        telemetryRoutes(state)
+        runtimeRoutes(state)
     }
 }
