@@ -19,6 +19,7 @@ import ai.cynobex.mobile.shared.models.SystemStatusResponse
 import ai.cynobex.mobile.shared.models.UserInfo
 import ai.cynobex.mobile.shared.ui.screens.CreditProduct
 import ai.cynobex.mobile.shared.viewmodels.ChannelSession
+import ai.cynobex.mobile.shared.viewmodels.VerifyStatusResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.cio.CIO
@@ -164,6 +165,9 @@ class CYNOBEXApiClient(apiUrl: String) {
     // endregion
 
     // region Trust
+
+    /** The agent's attestation report (GET /v1/verify/status; no generated Api covers it). */
+    suspend fun getVerifyStatus(): VerifyStatusResponse = getJson("/v1/verify/status")
 
     // endregion
 
