@@ -26,5 +26,6 @@ fun Application.agentStub(state: StubState) {
     routing {
         systemRoutes(state)
         authRoutes(state)
+        memoryRoutes(state)
     }
 }

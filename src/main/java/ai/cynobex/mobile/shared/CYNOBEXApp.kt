@@ -6,6 +6,8 @@ import ai.cynobex.mobile.shared.platform.PythonRuntime
 import ai.cynobex.mobile.shared.platform.SecureStorage
 import ai.cynobex.mobile.shared.platform.syncBackendFromEnv
 import ai.cynobex.mobile.shared.ui.screens.StartupScreen
+import ai.cynobex.mobile.shared.viewmodels.GraphMemoryViewModel
+import ai.cynobex.mobile.shared.viewmodels.MemoryViewModel
 import ai.cynobex.mobile.shared.viewmodels.StartupViewModel
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -42,6 +44,8 @@ fun CYNOBEXApp(
     val showMenu = remember { mutableStateOf(false) }
 
     val startupViewModel = viewModel { StartupViewModel(runtime, apiClient) }
+    val memoryViewModel = viewModel { MemoryViewModel(apiClient) }
+    val graphMemoryViewModel = viewModel { GraphMemoryViewModel(apiClient) }
 
     // The .env picks the backend before the first check of the server.
     LaunchedEffect(apiClient) {
@@ -61,6 +65,8 @@ fun CYNOBEXApp(
         val modifier = Modifier.padding(paddingValues)
         when (currentScreen.value) {
             Screen.Startup -> StartupScreen(startupViewModel, onServerReady = { currentScreen.value = Screen.Login }, modifier)
+            Screen.Memory -> CYNOBEXAppMemoryContent(memoryViewModel, TAG, currentScreen)(paddingValues)
+            Screen.GraphMemory -> CYNOBEXAppGraphMemoryContent(graphMemoryViewModel, TAG, currentScreen)(paddingValues)
 
             else -> Text("${currentScreen.value} is not available yet", modifier)
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Loads on screen entry using a fixed 800 by 600 canvas size, not a measured one.
  */
-private class GraphMemoryEntryLoad(private val tag: String, private val graphMemoryViewModel: GraphMemoryViewModel) {
+internal class GraphMemoryEntryLoad(private val tag: String, private val graphMemoryViewModel: GraphMemoryViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         println("[$tag][INFO][Screen.GraphMemory] Loading graph data on screen entry")
         // Set initial canvas size and load data when screen is displayed

@@ -2,7 +2,7 @@ package ai.cynobex.mobile.shared
 
 import ai.cynobex.mobile.shared.viewmodels.GraphMemoryViewModel
 
-private class GraphMemoryNodeDrag(private val graphMemoryViewModel: GraphMemoryViewModel) {
+internal class GraphMemoryNodeDrag(private val graphMemoryViewModel: GraphMemoryViewModel) {
     /**
      * dx and dy go to the view model unchanged on every call.
      */

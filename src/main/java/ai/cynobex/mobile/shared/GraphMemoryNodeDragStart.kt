@@ -5,7 +5,7 @@ import ai.cynobex.mobile.shared.viewmodels.GraphMemoryViewModel
 /**
  * Starts a drag on nodeId; forwarded without logging or checks.
  */
-private class GraphMemoryNodeDragStart(private val graphMemoryViewModel: GraphMemoryViewModel) {
+internal class GraphMemoryNodeDragStart(private val graphMemoryViewModel: GraphMemoryViewModel) {
     operator fun invoke(nodeId: String) {
         graphMemoryViewModel.startNodeDrag(nodeId)
     }

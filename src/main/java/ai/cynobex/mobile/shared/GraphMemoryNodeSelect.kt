@@ -2,7 +2,7 @@ package ai.cynobex.mobile.shared
 
 import ai.cynobex.mobile.shared.viewmodels.GraphMemoryViewModel
 
-private class GraphMemoryNodeSelect(private val graphMemoryViewModel: GraphMemoryViewModel) {
+internal class GraphMemoryNodeSelect(private val graphMemoryViewModel: GraphMemoryViewModel) {
     /**
      * nodeId may be null; it is logged and forwarded unchanged.
      */

@@ -5,7 +5,7 @@ import ai.cynobex.mobile.shared.viewmodels.GraphMemoryViewModel
 /**
  * Logs under a fixed CYNOBEXApp tag rather than a passed-in tag.
  */
-private class GraphMemoryRefreshAction(private val graphMemoryViewModel: GraphMemoryViewModel) {
+internal class GraphMemoryRefreshAction(private val graphMemoryViewModel: GraphMemoryViewModel) {
     operator fun invoke() {
         println("[CYNOBEXApp][INFO][Screen.GraphMemory] User triggered refresh")
         graphMemoryViewModel.refresh()

@@ -6,7 +6,7 @@ import ai.cynobex.mobile.shared.viewmodels.GraphMemoryViewModel
 /**
  * Forwards each viewport change without logging, unlike select, filter and layout.
  */
-private class GraphMemoryViewportChange(private val graphMemoryViewModel: GraphMemoryViewModel) {
+internal class GraphMemoryViewportChange(private val graphMemoryViewModel: GraphMemoryViewModel) {
     operator fun invoke(viewport: GraphViewport) {
         graphMemoryViewModel.updateViewport(viewport)
     }

@@ -1,9 +1,14 @@
 package ai.cynobex.mobile.shared.api
 
 import ai.cynobex.api.apis.AuthenticationApi
+import ai.cynobex.api.apis.MemoryApi
+import ai.cynobex.api.models.GraphNode
+import ai.cynobex.api.models.GraphScope
 import ai.cynobex.api.infrastructure.HttpResponse
 import ai.cynobex.api.models.LoginRequest
 import ai.cynobex.api.models.NativeTokenRequest
+import ai.cynobex.api.models.NodeType
+import ai.cynobex.api.models.QueryRequest
 import ai.cynobex.mobile.shared.models.AuthResponse
 import ai.cynobex.mobile.shared.models.UserInfo
 import io.ktor.client.HttpClient
@@ -29,6 +34,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlin.concurrent.Volatile
 
@@ -180,9 +186,31 @@ class CYNOBEXApiClient(apiUrl: String) {
 
     // region Memory
 
+    /** The memory nodes matching [query] (text, or all when blank), [type] and [scope], newest first. */
+    suspend fun queryMemory(query: String, type: NodeType?, scope: GraphScope?, limit: Int = 100): List<GraphNode> =
+        MemoryApi(baseUrl, httpClient)
+            .queryMemoryV1MemoryQueryPost(QueryRequest(query.ifBlank { null }, null, type, scope, limit), authorization = bearer)
+            .result().data.orEmpty()
+
+    suspend fun getMemoryNode(nodeId: String): GraphNode =
+        MemoryApi(baseUrl, httpClient).getNodeV1MemoryNodeIdGet(nodeId, authorization = bearer).result().data
+            ?: throw ApiException(404, "Node $nodeId not found")
+
+    /** The edges from and to [nodeId]. */
+    suspend fun getMemoryNodeEdges(nodeId: String): List<MemoryEdge> =
+        MemoryApi(baseUrl, httpClient).getNodeEdgesV1MemoryNodeIdEdgesGet(nodeId, authorization = bearer)
+            .result().data.orEmpty().map { jsonConfig.decodeFromJsonElement(MemoryEdge.serializer(), it) }
+
     // endregion
 
     // region GraphMemory
+
+    /** The memory graph of the last [hours], laid out by the agent with [layout] on a [width] x [height] canvas. */
+    suspend fun visualizeMemoryGraph(layout: String, width: Int, height: Int, hours: Int, scope: String?, type: String?): MemoryGraphView {
+        val body = MemoryApi(baseUrl, httpClient)
+            .visualizeGraphV1MemoryVisualizeGraphGet(hours, layout, width, height, scope, type, authorization = bearer).result()
+        return jsonConfig.decodeFromJsonElement(MemoryGraphView.serializer(), body.jsonObject.getValue("data"))
+    }
 
     // endregion
 
