@@ -121,7 +121,7 @@ class StubMemoryGraph(private val state: StubState) {
         val ids = shown.map { it.id }.toSet()
         val links = edges.filter { it.source in ids && it.target in ids }
         val places = when (layout) {
-            "hierarchy" -> rows(shown, width, height) { spread, _ -> spread }
+            "hierarchy" -> rows(shown, width, height, stagger = false) { spread, _ -> spread }
             "timeline" -> timeline(shown, width, height)
             "circular" -> circle(shown, width, height)
             "force" -> force(shown, links, width, height)
@@ -150,8 +150,11 @@ class StubMemoryGraph(private val state: StubState) {
         }
     }
 
-    /** The agent on top, then users, channels and the rest, one row each, spread evenly ([x] may move a node in its row). */
-    private fun rows(shown: List<GraphNode>, width: Float, height: Float, x: (Float, GraphNode) -> Float): Map<String, Pair<Float, Float>> {
+    /**
+     * The agent on top, then users, channels and the rest, one row each, spread evenly ([x] may move a
+     * node in its row); a crowded row, or every row when [stagger], alternates its nodes up and down.
+     */
+    private fun rows(shown: List<GraphNode>, width: Float, height: Float, stagger: Boolean, x: (Float, GraphNode) -> Float): Map<String, Pair<Float, Float>> {
         fun level(node: GraphNode) = when (node.type) {
             NodeType.AGENT, NodeType.IDENTITY -> 0
             NodeType.USER -> 1
@@ -163,7 +166,7 @@ class StubMemoryGraph(private val state: StubState) {
             val y = if (levels.size == 1) height / 2 else MARGIN + r * (height - 2 * MARGIN) / (levels.size - 1)
             row.withIndex().map { (i, node) ->
                 val spread = MARGIN + (i + 0.5f) * (width - 2 * MARGIN) / row.size
-                node.id to (x(spread, node) to y + (if (row.size > 8) (i % 3 - 1) * 14f else 0f))
+                node.id to (x(spread, node) to y + (if (stagger || row.size > 8) (i % 3 - 1) * 14f else 0f))
             }
         }.toMap()
     }
@@ -173,7 +176,7 @@ class StubMemoryGraph(private val state: StubState) {
         val times = shown.map { it.updatedAt!!.toEpochMilliseconds() }
         val first = times.minOrNull() ?: 0L
         val span = (times.maxOrNull() ?: 0L) - first
-        return rows(shown, width, height) { _, node ->
+        return rows(shown, width, height, stagger = true) { _, node ->
             if (span == 0L) width / 2 else MARGIN + (node.updatedAt!!.toEpochMilliseconds() - first).toFloat() / span * (width - 2 * MARGIN)
         }
     }
