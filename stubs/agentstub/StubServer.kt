@@ -27,6 +27,7 @@ fun Application.agentStub(state: StubState) {
         systemRoutes(state)
         authRoutes(state)
         trustRoutes(state)
+        memoryRoutes(state)
         interactRoutes(state)
         billingRoutes(state)
         telemetryRoutes(state)

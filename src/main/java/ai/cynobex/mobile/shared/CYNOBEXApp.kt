@@ -10,6 +10,8 @@ import ai.cynobex.mobile.shared.platform.syncBackendFromEnv
 import ai.cynobex.mobile.shared.ui.screens.LoginScreen
 import ai.cynobex.mobile.shared.ui.screens.SessionsScreen
 import ai.cynobex.mobile.shared.ui.screens.StartupScreen
+import ai.cynobex.mobile.shared.viewmodels.GraphMemoryViewModel
+import ai.cynobex.mobile.shared.viewmodels.MemoryViewModel
 import ai.cynobex.mobile.shared.ui.screens.TelemetryScreen
 import ai.cynobex.mobile.shared.viewmodels.AdaptersViewModel
 import ai.cynobex.mobile.shared.viewmodels.BillingViewModel
@@ -66,6 +68,8 @@ fun CYNOBEXApp(
     val showMenu = remember { mutableStateOf(false) }
 
     val startupViewModel = viewModel { StartupViewModel(runtime, apiClient) }
+    val memoryViewModel = viewModel { MemoryViewModel(apiClient) }
+    val graphMemoryViewModel = viewModel { GraphMemoryViewModel(apiClient) }
     val setupViewModel = viewModel(initializer = SetupViewModelFactory)
     val billingViewModel = viewModel { BillingViewModel(apiClient) }
     val adaptersViewModel = viewModel { AdaptersViewModel(apiClient) }
@@ -182,6 +186,9 @@ fun CYNOBEXApp(
 
             Screen.System -> CYNOBEXAppSystemContent(systemViewModel, TAG, currentScreen)(paddingValues)
             Screen.Runtime -> CYNOBEXAppRuntimeContent(runtimeViewModel, TAG, currentScreen)(paddingValues)
+
+            Screen.Memory -> CYNOBEXAppMemoryContent(memoryViewModel, TAG, currentScreen)(paddingValues)
+            Screen.GraphMemory -> CYNOBEXAppGraphMemoryContent(graphMemoryViewModel, TAG, currentScreen)(paddingValues)
 
             else -> Text("${currentScreen.value} is not available yet", modifier)
         }
