@@ -27,5 +27,6 @@ fun Application.agentStub(state: StubState) {
         systemRoutes(state)
         authRoutes(state)
         interactRoutes(state)
+        setupRoutes(state)
     }
 }

@@ -85,6 +85,8 @@ class StubState(val settings: StubSettings = StubSettings()) {
     val events = CopyOnWriteArrayList<StubEvent>()
     /** The chat (Interact) of every user, oldest first. */
     val messages = CopyOnWriteArrayList<StubMessage>()
+    /** First-run setup (SetupRoutes.kt). */
+    val setup = SetupState()
     private val eventIds = AtomicLong()
 
     init {

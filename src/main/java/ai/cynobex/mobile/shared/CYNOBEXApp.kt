@@ -23,6 +23,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.coroutines.launch
 
 /**
  * The whole program: the current [Screen] under a top bar whose menu reaches the others.
@@ -132,7 +133,17 @@ fun CYNOBEXApp(
     ) { paddingValues ->
         val modifier = Modifier.padding(paddingValues)
         when (currentScreen.value) {
-            Screen.Startup -> StartupScreen(startupViewModel, onServerReady = { currentScreen.value = Screen.Login }, modifier)
+            Screen.Startup -> StartupScreen(
+                startupViewModel,
+                onServerReady = {
+                    // Login reads isFirstRun, so the server's answer comes first (null when it can't tell).
+                    coroutineScope.launch {
+                        isFirstRun.value = runCatching { apiClient.isFirstRun() }.getOrNull()
+                        currentScreen.value = Screen.Login
+                    }
+                },
+                modifier,
+            )
 
             Screen.Login -> {
                 LaunchedEffect(isFirstRun.value) {
@@ -148,6 +159,14 @@ fun CYNOBEXApp(
                     modifier = modifier,
                 )
             }
+
+            Screen.Setup -> remember(apiClient) {
+                CYNOBEXAppSetupContent(
+                    setupViewModel, apiClient, TAG, coroutineScope, onTokenChange, billingViewModel, adaptersViewModel, startupViewModel,
+                    pendingIdToken, pendingUserId, pendingProvider, storage, updater, currentAccessToken, checkingFirstRun,
+                    justCompletedSetup, currentScreen, isFirstRun,
+                )
+            }(paddingValues)
 
             Screen.Interact -> interactContent(paddingValues)
 

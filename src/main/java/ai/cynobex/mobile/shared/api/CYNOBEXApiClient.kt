@@ -12,6 +12,13 @@ import ai.cynobex.api.models.NativeTokenRequest
 import ai.cynobex.api.models.RuntimeAdapterStatus
 import ai.cynobex.mobile.shared.models.AuthResponse
 import ai.cynobex.mobile.shared.models.UserInfo
+import ai.cynobex.mobile.shared.models.ConnectNodeResult
+import ai.cynobex.mobile.shared.models.NodeAuthStatus
+import ai.cynobex.mobile.shared.viewmodels.AgentTemplateInfo
+import ai.cynobex.mobile.shared.viewmodels.CompleteSetupRequest
+import ai.cynobex.mobile.shared.viewmodels.CompleteSetupResponse
+import ai.cynobex.mobile.shared.viewmodels.DiscoveredLlmServer
+import ai.cynobex.mobile.shared.viewmodels.StartLocalServerResult
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.cio.CIO
@@ -21,6 +28,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
+import io.ktor.client.request.post
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -30,6 +38,8 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.booleanOrNull
@@ -137,6 +147,59 @@ class CYNOBEXApiClient(apiUrl: String) {
     // endregion
 
     // region Setup
+
+    /** Whether the agent server still awaits its first-run setup. */
+    suspend fun isFirstRun(): Boolean = getJson<SetupStatus>("/v1/setup/status").isFirstRun
+
+    suspend fun getSetupTemplates(): List<AgentTemplateInfo> = getJson("/v1/setup/templates")
+
+    /** Submits the wizard; a refusal comes back as an unsuccessful result with the server's detail. */
+    suspend fun completeSetup(request: CompleteSetupRequest): CompleteSetupResponse =
+        HttpClient(CIO, CompleteSetupHttpClientConfig).use { client ->
+            val response = client.post(baseUrl + "/v1/setup/complete") {
+                authorize()
+                contentType(ContentType.Application.Json)
+                setBody(request)
+            }
+            if (response.status.isSuccess()) {
+                response.body()
+            } else {
+                CompleteSetupResponse(success = false, error = detailOf(response.bodyAsText(), response.status.value))
+            }
+        }
+
+    /** Asks the agent server to connect to the node at [nodeUrl]; the answer holds the device code. */
+    suspend fun connectToNode(nodeUrl: String): ConnectNodeResult =
+        HttpClient(CIO, ConnectToNodeHttpClientConfig(this)).use { client ->
+            checked(client.post(baseUrl + "/v1/setup/node/connect") {
+                authorize()
+                contentType(ContentType.Application.Json)
+                setBody(ConnectNodeRequest(nodeUrl))
+            }).body()
+        }
+
+    suspend fun pollNodeAuthStatus(deviceCode: String, portalUrl: String): NodeAuthStatus =
+        getJson("/v1/setup/node/status", "device_code" to deviceCode, "portal_url" to portalUrl)
+
+    /** Drops the device codes the server holds for this setup. */
+    suspend fun resetDeviceAuthOnServer() {
+        sendJson<JsonObject, JsonObject>(HttpMethod.Post, "/v1/setup/node/reset", JsonObject(emptyMap()))
+    }
+
+    /** The local LLM servers the agent server finds running. */
+    suspend fun discoverLocalLlmServers(): List<DiscoveredLlmServer> = getJson("/v1/setup/local-llm/servers")
+
+    suspend fun startLocalLlmServer(confirmDownload: Boolean): StartLocalServerResult =
+        sendJson(HttpMethod.Post, "/v1/setup/local-llm/start", StartLocalServerRequest(confirmDownload))
+
+    @Serializable
+    private data class SetupStatus(@SerialName("is_first_run") val isFirstRun: Boolean)
+
+    @Serializable
+    private data class ConnectNodeRequest(@SerialName("node_url") val nodeUrl: String)
+
+    @Serializable
+    private data class StartLocalServerRequest(@SerialName("confirm_download") val confirmDownload: Boolean)
 
     // endregion
 
