@@ -34,5 +34,6 @@ fun Application.agentStub(state: StubState) {
         runtimeRoutes(state)
         usersRoutes(state)
         wiseAuthorityRoutes(state)
+        setupRoutes(state)
     }
 }

@@ -86,6 +86,8 @@ class StubState(val settings: StubSettings = StubSettings()) {
     /** The chat (Interact) of every user, oldest first. */
     val messages = CopyOnWriteArrayList<StubMessage>()
     val billing = StubBilling()
+    /** First-run setup (SetupRoutes.kt). */
+    val setup = SetupState()
     private val eventIds = AtomicLong()
 
     init {
