@@ -85,6 +85,8 @@ class StubState(val settings: StubSettings = StubSettings()) {
     val events = CopyOnWriteArrayList<StubEvent>()
     /** The chat (Interact) of every user, oldest first. */
     val messages = CopyOnWriteArrayList<StubMessage>()
+    /** The agent's configuration (ConfigRoutes.kt). */
+    val config = StubConfig()
     private val eventIds = AtomicLong()
 
     init {

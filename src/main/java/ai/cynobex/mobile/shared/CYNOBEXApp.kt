@@ -6,6 +6,8 @@ import ai.cynobex.mobile.shared.platform.PythonRuntime
 import ai.cynobex.mobile.shared.platform.SecureStorage
 import ai.cynobex.mobile.shared.platform.syncBackendFromEnv
 import ai.cynobex.mobile.shared.ui.screens.StartupScreen
+import ai.cynobex.mobile.shared.viewmodels.ConfigViewModel
+import ai.cynobex.mobile.shared.viewmodels.ConsentViewModel
 import ai.cynobex.mobile.shared.viewmodels.StartupViewModel
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -42,6 +44,8 @@ fun CYNOBEXApp(
     val showMenu = remember { mutableStateOf(false) }
 
     val startupViewModel = viewModel { StartupViewModel(runtime, apiClient) }
+    val configViewModel = viewModel { ConfigViewModel(apiClient) }
+    val consentViewModel = viewModel { ConsentViewModel(apiClient) }
 
     // The .env picks the backend before the first check of the server.
     LaunchedEffect(apiClient) {
@@ -61,6 +65,8 @@ fun CYNOBEXApp(
         val modifier = Modifier.padding(paddingValues)
         when (currentScreen.value) {
             Screen.Startup -> StartupScreen(startupViewModel, onServerReady = { currentScreen.value = Screen.Login }, modifier)
+            Screen.Config -> CYNOBEXAppConfigContent(configViewModel, TAG, currentScreen)(paddingValues)
+            Screen.Consent -> CYNOBEXAppConsentContent(consentViewModel, TAG, currentScreen)(paddingValues)
 
             else -> Text("${currentScreen.value} is not available yet", modifier)
         }

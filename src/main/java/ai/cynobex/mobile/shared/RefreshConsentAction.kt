@@ -5,7 +5,7 @@ import ai.cynobex.mobile.shared.viewmodels.ConsentViewModel
 /**
  * Refresh consent action - refreshes the consent view model.
  */
-private class RefreshConsentAction(
+internal class RefreshConsentAction(
     private val consentViewModel: ConsentViewModel
 ) : () -> Unit {
     /**

@@ -5,7 +5,7 @@ import ai.cynobex.mobile.shared.viewmodels.ConsentViewModel
 /**
  * Request partnership action - initiates partnership request.
  */
-private class RequestPartnershipAction(
+internal class RequestPartnershipAction(
     private val consentViewModel: ConsentViewModel
 ) : () -> Unit {
     /**

@@ -1,6 +1,16 @@
 package ai.cynobex.mobile.shared.api
 
 import ai.cynobex.api.apis.AuthenticationApi
+import ai.cynobex.api.apis.ConsentApi
+import ai.cynobex.api.models.ConfigNodeAttributes
+import ai.cynobex.api.models.ConfigUpdate
+import ai.cynobex.api.models.ConsentRequest
+import ai.cynobex.api.models.ConsentStatus
+import ai.cynobex.api.models.ConsentStatusResponse
+import ai.cynobex.api.models.ConsentStream
+import ai.cynobex.api.models.ConsentStreamsResponse
+import ai.cynobex.api.models.PartnershipStatusResponse
+import ai.cynobex.api.models.SuccessResponseDictStrStr
 import ai.cynobex.api.infrastructure.HttpResponse
 import ai.cynobex.api.models.LoginRequest
 import ai.cynobex.api.models.NativeTokenRequest
@@ -12,6 +22,7 @@ import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.delete
 import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
@@ -22,10 +33,12 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
+import io.ktor.http.encodeURLPathPart
 import io.ktor.http.isSuccess
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
@@ -188,9 +201,33 @@ class CYNOBEXApiClient(apiUrl: String) {
 
     // region Config
 
+    /** The agent's configuration, every key. */
+    suspend fun getConfigs(): List<ConfigNodeAttributes> = getJson("/v1/config")
+
+    /** Sets [key] to [value] (sent as a JSON string); answers the entry as it now is. */
+    suspend fun updateConfig(key: String, value: String): ConfigNodeAttributes =
+        sendJson<ConfigNodeAttributes, ConfigUpdate>(HttpMethod.Put, "/v1/config/" + key.encodeURLPathPart(), ConfigUpdate(JsonPrimitive(value)))
+
+    /** Removes [key]; an unknown key is an [ApiException] with the server's detail. */
+    suspend fun deleteConfig(key: String): SuccessResponseDictStrStr =
+        checked(httpClient.delete(baseUrl + "/v1/config/" + key.encodeURLPathPart()) { authorize() }).body()
+
     // endregion
 
     // region Consent
+
+    suspend fun getConsentStatus(): ConsentStatusResponse =
+        ConsentApi(baseUrl, httpClient).getConsentStatusV1ConsentStatusGet(authorization = bearer).result()
+
+    suspend fun getConsentStreams(): ConsentStreamsResponse =
+        ConsentApi(baseUrl, httpClient).getConsentStreamsV1ConsentStreamsGet().result()
+
+    /** Chooses [stream]; for the partnered stream the agent files a partnership request instead. */
+    suspend fun grantConsent(stream: ConsentStream, reason: String? = null): ConsentStatus =
+        ConsentApi(baseUrl, httpClient).grantConsentV1ConsentGrantPost(ConsentRequest(stream, reason = reason), authorization = bearer).result()
+
+    suspend fun getPartnershipStatus(): PartnershipStatusResponse =
+        ConsentApi(baseUrl, httpClient).checkPartnershipStatusV1ConsentPartnershipStatusGet(authorization = bearer).result()
 
     // endregion
 

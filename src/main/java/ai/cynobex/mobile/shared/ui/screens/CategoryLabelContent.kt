@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Suppress("unused")
-private class CategoryLabelContent(
+internal class CategoryLabelContent(
     private val category: ConfigCategory,
 ) {
     /**

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Suppress("unused")
-private class ConfigListContent(
+internal class ConfigListContent(
     private val configData: ConfigScreenData,
     private val selectedCategory: String?,
     private val searchQuery: String,

@@ -1,7 +1,7 @@
 package ai.cynobex.mobile.shared.ui.screens
 
 @Suppress("unused")
-private class DeleteConfigAction(
+internal class DeleteConfigAction(
     private val onDeleteConfig: (String) -> Unit,
     private val item: ConfigItem,
 ) : () -> Unit {

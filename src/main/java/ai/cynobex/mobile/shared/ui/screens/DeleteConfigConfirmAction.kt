@@ -3,7 +3,7 @@ package ai.cynobex.mobile.shared.ui.screens
 import androidx.compose.runtime.MutableState
 
 @Suppress("unused")
-private class DeleteConfigConfirmAction(
+internal class DeleteConfigConfirmAction(
     private val onDeleteConfig: (String) -> Unit,
     private val key: String,
     private val showDeleteDialogState: MutableState<String?>,

@@ -3,7 +3,7 @@ package ai.cynobex.mobile.shared.ui.screens
 import androidx.compose.runtime.MutableState
 
 @Suppress("unused")
-private class DismissDeleteDialogAction(
+internal class DismissDeleteDialogAction(
     private val showDeleteDialogState: MutableState<String?>,
 ) : () -> Unit {
     /**

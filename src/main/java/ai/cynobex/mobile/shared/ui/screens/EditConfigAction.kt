@@ -1,7 +1,7 @@
 package ai.cynobex.mobile.shared.ui.screens
 
 @Suppress("unused")
-private class EditConfigAction(
+internal class EditConfigAction(
     private val onEditConfig: (String, String) -> Unit,
     private val item: ConfigItem,
 ) : () -> Unit {

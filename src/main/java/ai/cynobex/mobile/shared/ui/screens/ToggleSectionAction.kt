@@ -1,7 +1,7 @@
 package ai.cynobex.mobile.shared.ui.screens
 
 @Suppress("unused")
-private class ToggleSectionAction(
+internal class ToggleSectionAction(
     private val onToggle: () -> Unit,
 ) : () -> Unit {
     /**

@@ -1,0 +1,97 @@
+package ai.cynobex.mobile.shared.viewmodels
+
+import ai.cynobex.api.models.ConsentStatusResponse
+import ai.cynobex.api.models.ConsentStream
+import ai.cynobex.api.models.PartnershipStatusResponse
+import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
+
+/**
+ * The signed-in user's consent: its stream, the streams on offer and the partnership status. An
+ * error from a change stays until the next user action; an error from loading clears once a load
+ * succeeds.
+ */
+class ConsentViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
+    private val _status = MutableStateFlow<ConsentStatusResponse?>(null)
+    val status: StateFlow<ConsentStatusResponse?> = _status.asStateFlow()
+    /** Stream id -> description, as the agent lists them. */
+    private val _streams = MutableStateFlow<Map<String, String>>(emptyMap())
+    val streams: StateFlow<Map<String, String>> = _streams.asStateFlow()
+    private val _partnership = MutableStateFlow<PartnershipStatusResponse?>(null)
+    val partnership: StateFlow<PartnershipStatusResponse?> = _partnership.asStateFlow()
+    private val _error = MutableStateFlow<String?>(null)
+    val error: StateFlow<String?> = _error.asStateFlow()
+
+    private var errorFromLoad = false
+    private var polling: Job? = null
+
+    fun changeStream(streamId: String) = act {
+        val stream = ConsentStream.entries.firstOrNull { it.value == streamId }
+            ?: throw IllegalArgumentException("Unknown consent stream: $streamId")
+        apiClient.grantConsent(stream)
+    }
+
+    fun requestPartnership() = act { apiClient.grantConsent(ConsentStream.PARTNERED, reason = "Partnership requested from the app") }
+
+    fun refresh() {
+        _error.value = null
+        viewModelScope.launch { load() }
+    }
+
+    fun startPolling() {
+        polling?.cancel()
+        polling = viewModelScope.launch {
+            while (true) {
+                load()
+                delay(5_000)
+            }
+        }
+    }
+
+    fun stopPolling() {
+        polling?.cancel()
+        polling = null
+    }
+
+    private fun act(call: suspend () -> Unit) {
+        _error.value = null
+        viewModelScope.launch {
+            try {
+                call()
+            } catch (e: Exception) {
+                fail(e, fromLoad = false)
+            }
+            load()
+        }
+    }
+
+    private suspend fun load() {
+        try {
+            _status.value = apiClient.getConsentStatus()
+            _streams.value = (apiClient.getConsentStreams().streams as JsonObject).mapValues { (_, info) ->
+                (info as? JsonObject)?.get("description")?.jsonPrimitive?.contentOrNull.orEmpty()
+            }
+            _partnership.value = apiClient.getPartnershipStatus()
+            if (errorFromLoad) _error.value = null
+        } catch (e: Exception) {
+            fail(e, fromLoad = true)
+        }
+    }
+
+    private fun fail(e: Exception, fromLoad: Boolean) {
+        if (e is CancellationException) throw e
+        errorFromLoad = fromLoad
+        _error.value = e.message ?: e.toString()
+    }
+}
