@@ -28,5 +28,6 @@ fun Application.agentStub(state: StubState) {
         authRoutes(state)
         configRoutes(state)
         consentRoutes(state)
+        interactRoutes(state)
     }
 }
