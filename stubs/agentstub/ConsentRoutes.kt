@@ -73,7 +73,7 @@ internal fun Route.consentRoutes(state: StubState) {
         if (request.stream == ConsentStream.PARTNERED && consent.records[user.id]?.stream != ConsentStream.PARTNERED) {
             consent.partnershipRequests.putIfAbsent(user.id, StubConsent.PartnershipRequest(categories, System.currentTimeMillis()))
             state.record(user.username, "consent.partnership", "pending", "${user.username} asked for partnership", service = "consent")
-            // Until the request is decided the user holds temporary consent.
+            // Until the request is decided the user keeps the consent held, temporary if none.
             val current = consent.records.getOrPut(user.id) {
                 ConsentStatus(user.id, ConsentStream.TEMPORARY, categories, now(), now() + TEMPORARY_DAYS.days)
             }
