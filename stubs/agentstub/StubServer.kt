@@ -29,5 +29,8 @@ fun Application.agentStub(state: StubState) {
         configRoutes(state)
         consentRoutes(state)
         interactRoutes(state)
+        billingRoutes(state)
+        telemetryRoutes(state)
+        runtimeRoutes(state)
     }
 }

@@ -8,13 +8,19 @@ import ai.cynobex.mobile.shared.platform.SecureStorage
 import ai.cynobex.mobile.shared.platform.platformLog
 import ai.cynobex.mobile.shared.platform.syncBackendFromEnv
 import ai.cynobex.mobile.shared.ui.screens.LoginScreen
+import ai.cynobex.mobile.shared.ui.screens.SessionsScreen
 import ai.cynobex.mobile.shared.ui.screens.StartupScreen
+import ai.cynobex.mobile.shared.ui.screens.TelemetryScreen
 import ai.cynobex.mobile.shared.viewmodels.AdaptersViewModel
 import ai.cynobex.mobile.shared.viewmodels.BillingViewModel
 import ai.cynobex.mobile.shared.viewmodels.ConfigViewModel
 import ai.cynobex.mobile.shared.viewmodels.ConsentViewModel
 import ai.cynobex.mobile.shared.viewmodels.InteractViewModel
+import ai.cynobex.mobile.shared.viewmodels.RuntimeViewModel
+import ai.cynobex.mobile.shared.viewmodels.SessionsViewModel
 import ai.cynobex.mobile.shared.viewmodels.StartupViewModel
+import ai.cynobex.mobile.shared.viewmodels.SystemViewModel
+import ai.cynobex.mobile.shared.viewmodels.TelemetryViewModel
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -64,6 +70,10 @@ fun CYNOBEXApp(
     val billingViewModel = viewModel { BillingViewModel(apiClient) }
     val adaptersViewModel = viewModel { AdaptersViewModel(apiClient) }
     val interactViewModel = viewModel { InteractViewModel(apiClient) }
+    val telemetryViewModel = viewModel { TelemetryViewModel(apiClient) }
+    val sessionsViewModel = viewModel { SessionsViewModel(apiClient) }
+    val systemViewModel = viewModel { SystemViewModel(apiClient) }
+    val runtimeViewModel = viewModel { RuntimeViewModel(apiClient) }
     val configViewModel = viewModel { ConfigViewModel(apiClient) }
     val consentViewModel = viewModel { ConsentViewModel(apiClient) }
 
@@ -155,6 +165,18 @@ fun CYNOBEXApp(
 
             Screen.Interact -> interactContent(paddingValues)
 
+            Screen.Billing -> remember { CYNOBEXAppBillingContent(billingViewModel, TAG, purchaseLauncher, currentScreen) }(paddingValues)
+
+            Screen.Telemetry -> TelemetryScreen(telemetryViewModel, onBack = remember { NavigateToInteractSecond(currentScreen) }, modifier)
+
+            Screen.Sessions -> {
+                val refresh = remember { SessionsRefreshAction(sessionsViewModel) }
+                LaunchedEffect(refresh) { refresh() }
+                SessionsScreen(sessionsViewModel, onRefresh = refresh, onBack = remember { SessionsBackAction(currentScreen) }, modifier)
+            }
+
+            Screen.System -> CYNOBEXAppSystemContent(systemViewModel, TAG, currentScreen)(paddingValues)
+            Screen.Runtime -> CYNOBEXAppRuntimeContent(runtimeViewModel, TAG, currentScreen)(paddingValues)
             Screen.Config -> CYNOBEXAppConfigContent(configViewModel, TAG, currentScreen)(paddingValues)
             Screen.Consent -> CYNOBEXAppConsentContent(consentViewModel, TAG, currentScreen)(paddingValues)
 

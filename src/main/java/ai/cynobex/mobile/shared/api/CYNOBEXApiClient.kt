@@ -3,6 +3,9 @@ package ai.cynobex.mobile.shared.api
 import ai.cynobex.api.apis.AgentApi
 import ai.cynobex.api.apis.AuthenticationApi
 import ai.cynobex.api.apis.ConsentApi
+import ai.cynobex.api.apis.TelemetryApi
+import ai.cynobex.api.apis.ToolsApi
+import ai.cynobex.api.infrastructure.HttpResponse
 import ai.cynobex.api.models.ConfigNodeAttributes
 import ai.cynobex.api.models.ConfigUpdate
 import ai.cynobex.api.models.ConsentRequest
@@ -10,18 +13,22 @@ import ai.cynobex.api.models.ConsentStatus
 import ai.cynobex.api.models.ConsentStatusResponse
 import ai.cynobex.api.models.ConsentStream
 import ai.cynobex.api.models.ConsentStreamsResponse
-import ai.cynobex.api.models.PartnershipStatusResponse
-import ai.cynobex.api.models.SuccessResponseDictStrStr
-import ai.cynobex.api.apis.ToolsApi
-import ai.cynobex.api.infrastructure.HttpResponse
 import ai.cynobex.api.models.ConversationHistory
 import ai.cynobex.api.models.InteractRequest
 import ai.cynobex.api.models.InteractResponse
 import ai.cynobex.api.models.LoginRequest
 import ai.cynobex.api.models.NativeTokenRequest
+import ai.cynobex.api.models.PartnershipStatusResponse
 import ai.cynobex.api.models.RuntimeAdapterStatus
+import ai.cynobex.api.models.SingleStepResponse
+import ai.cynobex.api.models.SuccessResponseDictStrStr
+import ai.cynobex.api.models.SystemOverview
 import ai.cynobex.mobile.shared.models.AuthResponse
+import ai.cynobex.mobile.shared.models.LlmBusStatusResponse
+import ai.cynobex.mobile.shared.models.SystemStatusResponse
 import ai.cynobex.mobile.shared.models.UserInfo
+import ai.cynobex.mobile.shared.ui.screens.CreditProduct
+import ai.cynobex.mobile.shared.viewmodels.ChannelSession
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.cio.CIO
@@ -46,6 +53,8 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
@@ -177,13 +186,29 @@ class CYNOBEXApiClient(apiUrl: String) {
     suspend fun getCreditBalance(): Int =
         ToolsApi(baseUrl, httpClient).getAllToolBalancesV1ApiToolsBalanceGet(bearer).result().balances.sumOf { it.balance }
 
+    /** One credit product per tool the agent offers. */
+    suspend fun getCreditProducts(): List<CreditProduct> =
+        ToolsApi(baseUrl, httpClient).getAvailableToolsV1ApiToolsAvailableGet(bearer).result().tools
+            .map { CreditProduct("credits_${it.name}", it.name, it.description) }
+
     // endregion
 
     // region Telemetry
 
+    suspend fun getTelemetryOverview(): SystemOverview =
+        TelemetryApi(baseUrl, httpClient).getTelemetryOverviewV1TelemetryOverviewGet(bearer).result().data
+            ?: throw ApiException(500, "The agent sent no overview")
+
     // endregion
 
     // region Sessions
+
+    /** The agent's conversation channels, each with its message count. */
+    suspend fun getChannels(): List<ChannelSession> {
+        val data = AgentApi(baseUrl, httpClient).getChannelsV1AgentChannelsGet(bearer).result().data
+            ?: return emptyList()
+        return jsonConfig.decodeFromJsonElement<List<ChannelSession>>(data.jsonObject["channels"] ?: return emptyList())
+    }
 
     // endregion
 
@@ -199,9 +224,37 @@ class CYNOBEXApiClient(apiUrl: String) {
 
     // region System
 
+    /** The agent's health and processor state: GET /v1/system/status. */
+    suspend fun getSystemStatus(): SystemStatusResponse = getJson("/v1/system/status")
+
+    /** The LLM bus's counters and circuit breakers: GET /v1/system/llm-bus. */
+    suspend fun getLlmBusStatus(): LlmBusStatusResponse = getJson("/v1/system/llm-bus")
+
     // endregion
 
     // region Runtime
+
+    /** Pauses the processor; a paused one answers with its state and says so. */
+    suspend fun pauseRuntime(): RuntimeControlResponse =
+        sendJson<RuntimeControlResponse, JsonObject>(HttpMethod.Post, "/v1/system/runtime/pause", JsonObject(emptyMap()))
+
+    /** Resumes the processor; a running one answers with its state and says so. */
+    suspend fun resumeRuntime(): RuntimeControlResponse =
+        sendJson<RuntimeControlResponse, JsonObject>(HttpMethod.Post, "/v1/system/runtime/resume", JsonObject(emptyMap()))
+
+    /** Runs exactly one step of the paused processor and tells which step ran and what it did. */
+    suspend fun singleStep(): SingleStepResponse =
+        sendJson<SingleStepResponse, JsonObject>(HttpMethod.Post, "/v1/system/runtime/step", JsonObject(emptyMap()))
+
+    /** The last step the processor ran (none yet: no step point), with its pipeline as it is now. */
+    suspend fun getLastStep(): SingleStepResponse = getJson("/v1/system/runtime/step")
+
+    /** The processor's state, queue depth and tasks: GET /v1/system/runtime/state. */
+    suspend fun getRuntimeState(): RuntimeStateResponse = getJson("/v1/system/runtime/state")
+
+    /** The signed-in user's role (OBSERVER, ADMIN, AUTHORITY or SYSTEM_ADMIN). */
+    suspend fun getCurrentUserRole(): String =
+        AuthenticationApi(baseUrl, httpClient).getCurrentUserV1AuthMeGet(authorization = bearer).result().role.value
 
     // endregion
 
