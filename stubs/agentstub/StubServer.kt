@@ -32,5 +32,7 @@ fun Application.agentStub(state: StubState) {
         billingRoutes(state)
         telemetryRoutes(state)
         runtimeRoutes(state)
+        usersRoutes(state)
+        wiseAuthorityRoutes(state)
     }
 }
