@@ -26,6 +26,7 @@ fun Application.agentStub(state: StubState) {
     routing {
         systemRoutes(state)
         authRoutes(state)
+        trustRoutes(state)
         configRoutes(state)
         consentRoutes(state)
         interactRoutes(state)

@@ -85,6 +85,7 @@ fun CYNOBEXApp(
     LaunchedEffect(apiClient) {
         syncBackendFromEnv(updater, apiClient)
         startupViewModel.retry()
+        runBootAttestationCheck(TAG, apiClient)
     }
 
     // Host sign-in: a fresh ID token from the host is exchanged for an access token; on a first
@@ -170,6 +171,8 @@ fun CYNOBEXApp(
             Screen.Interact -> interactContent(paddingValues)
             Screen.Users -> CYNOBEXAppUsersContent(usersViewModel, TAG, currentScreen)(paddingValues)
             Screen.WiseAuthority -> CYNOBEXAppWiseAuthorityContent(wiseAuthorityViewModel, TAG, currentScreen)(paddingValues)
+
+            Screen.Trust -> CYNOBEXAppTrustContent(apiClient, coroutineScope, currentScreen)(paddingValues)
 
             Screen.Billing -> remember { CYNOBEXAppBillingContent(billingViewModel, TAG, purchaseLauncher, currentScreen) }(paddingValues)
 
