@@ -28,6 +28,8 @@ fun Application.agentStub(state: StubState) {
         authRoutes(state)
         trustRoutes(state)
         memoryRoutes(state)
+        configRoutes(state)
+        consentRoutes(state)
         interactRoutes(state)
         billingRoutes(state)
         telemetryRoutes(state)

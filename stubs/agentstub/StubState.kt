@@ -88,6 +88,8 @@ class StubState(val settings: StubSettings = StubSettings()) {
     val billing = StubBilling()
     /** First-run setup (SetupRoutes.kt). */
     val setup = SetupState()
+    /** The agent's configuration (ConfigRoutes.kt). */
+    val config = StubConfig()
     private val eventIds = AtomicLong()
 
     init {

@@ -15,6 +15,8 @@ import ai.cynobex.mobile.shared.viewmodels.MemoryViewModel
 import ai.cynobex.mobile.shared.ui.screens.TelemetryScreen
 import ai.cynobex.mobile.shared.viewmodels.AdaptersViewModel
 import ai.cynobex.mobile.shared.viewmodels.BillingViewModel
+import ai.cynobex.mobile.shared.viewmodels.ConfigViewModel
+import ai.cynobex.mobile.shared.viewmodels.ConsentViewModel
 import ai.cynobex.mobile.shared.viewmodels.InteractViewModel
 import ai.cynobex.mobile.shared.viewmodels.RuntimeViewModel
 import ai.cynobex.mobile.shared.viewmodels.SessionsViewModel
@@ -81,6 +83,8 @@ fun CYNOBEXApp(
     val runtimeViewModel = viewModel { RuntimeViewModel(apiClient) }
     val usersViewModel = viewModel { UsersViewModel(apiClient) }
     val wiseAuthorityViewModel = viewModel { WiseAuthorityViewModel(apiClient) }
+    val configViewModel = viewModel { ConfigViewModel(apiClient) }
+    val consentViewModel = viewModel { ConsentViewModel(apiClient) }
 
     // The .env picks the backend before the first check of the server.
     LaunchedEffect(apiClient) {
@@ -205,6 +209,8 @@ fun CYNOBEXApp(
 
             Screen.System -> CYNOBEXAppSystemContent(systemViewModel, TAG, currentScreen)(paddingValues)
             Screen.Runtime -> CYNOBEXAppRuntimeContent(runtimeViewModel, TAG, currentScreen)(paddingValues)
+            Screen.Config -> CYNOBEXAppConfigContent(configViewModel, TAG, currentScreen)(paddingValues)
+            Screen.Consent -> CYNOBEXAppConsentContent(consentViewModel, TAG, currentScreen)(paddingValues)
 
             Screen.Memory -> CYNOBEXAppMemoryContent(memoryViewModel, TAG, currentScreen)(paddingValues)
             Screen.GraphMemory -> CYNOBEXAppGraphMemoryContent(graphMemoryViewModel, TAG, currentScreen)(paddingValues)
