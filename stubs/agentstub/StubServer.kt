@@ -27,5 +27,7 @@ fun Application.agentStub(state: StubState) {
         systemRoutes(state)
         authRoutes(state)
         interactRoutes(state)
+        adapterRoutes(state)
+        serviceRoutes(state)
     }
 }

@@ -12,6 +12,7 @@ import ai.cynobex.mobile.shared.ui.screens.StartupScreen
 import ai.cynobex.mobile.shared.viewmodels.AdaptersViewModel
 import ai.cynobex.mobile.shared.viewmodels.BillingViewModel
 import ai.cynobex.mobile.shared.viewmodels.InteractViewModel
+import ai.cynobex.mobile.shared.viewmodels.ServicesViewModel
 import ai.cynobex.mobile.shared.viewmodels.StartupViewModel
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -62,6 +63,7 @@ fun CYNOBEXApp(
     val billingViewModel = viewModel { BillingViewModel(apiClient) }
     val adaptersViewModel = viewModel { AdaptersViewModel(apiClient) }
     val interactViewModel = viewModel { InteractViewModel(apiClient) }
+    val servicesViewModel = viewModel { ServicesViewModel(apiClient) }
 
     // The .env picks the backend before the first check of the server.
     LaunchedEffect(apiClient) {
@@ -150,6 +152,10 @@ fun CYNOBEXApp(
             }
 
             Screen.Interact -> interactContent(paddingValues)
+
+            Screen.Adapters -> CYNOBEXAppAdaptersContent(adaptersViewModel, currentScreen)(paddingValues)
+
+            Screen.Services -> CYNOBEXAppServicesContent(servicesViewModel, TAG, currentScreen)(paddingValues)
 
             else -> Text("${currentScreen.value} is not available yet", modifier)
         }

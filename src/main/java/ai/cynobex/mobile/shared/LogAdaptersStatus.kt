@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 /**
  * Reads the current status once; a null status logs nothing at all.
  */
-private suspend fun logAdaptersStatus(statusMessage: State<String?>) {
+internal suspend fun logAdaptersStatus(statusMessage: State<String?>) {
   val statusMessage = statusMessage.value
   if (statusMessage != null) {
     println("[CYNOBEXApp][INFO][Screen.Adapters] Status: $statusMessage")

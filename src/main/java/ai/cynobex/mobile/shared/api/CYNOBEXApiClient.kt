@@ -4,12 +4,20 @@ import ai.cynobex.api.apis.AgentApi
 import ai.cynobex.api.apis.AuthenticationApi
 import ai.cynobex.api.apis.ToolsApi
 import ai.cynobex.api.infrastructure.HttpResponse
+import ai.cynobex.api.models.AdapterConfig
+import ai.cynobex.api.models.CircuitBreakerResetResponse
+import ai.cynobex.api.models.ConfigurationCompleteResponse
+import ai.cynobex.api.models.ConfigurationSessionResponse
 import ai.cynobex.api.models.ConversationHistory
 import ai.cynobex.api.models.InteractRequest
 import ai.cynobex.api.models.InteractResponse
 import ai.cynobex.api.models.LoginRequest
 import ai.cynobex.api.models.NativeTokenRequest
 import ai.cynobex.api.models.RuntimeAdapterStatus
+import ai.cynobex.api.models.ServiceHealthStatus
+import ai.cynobex.api.models.SuccessResponseConfigurableAdaptersResponse
+import ai.cynobex.api.models.SuccessResponseConfigurationCompleteResponse
+import ai.cynobex.api.models.SuccessResponseConfigurationSessionResponse
 import ai.cynobex.mobile.shared.models.AuthResponse
 import ai.cynobex.mobile.shared.models.UserInfo
 import io.ktor.client.HttpClient
@@ -178,9 +186,53 @@ class CYNOBEXApiClient(apiUrl: String) {
 
     suspend fun listAdapters(): List<RuntimeAdapterStatus> = getJson("/v1/system/adapters")
 
+    /** Restarts adapter [adapterId]; its status after the reload. */
+    suspend fun reloadAdapter(adapterId: String): RuntimeAdapterStatus =
+        sendJson(HttpMethod.Post, "/v1/system/adapters/$adapterId/reload", JsonObject(emptyMap()))
+
+    /** Stops and removes adapter [adapterId]; its last status. */
+    suspend fun removeAdapter(adapterId: String): RuntimeAdapterStatus =
+        sendJson(HttpMethod.Delete, "/v1/system/adapters/$adapterId", JsonObject(emptyMap()))
+
+    /** The adapter types the add-adapter wizard offers. */
+    suspend fun listConfigurableAdapters(): List<AdapterConfig> =
+        getJson<SuccessResponseConfigurableAdaptersResponse>("/v1/system/adapters/configurable").data?.adapters.orEmpty()
+
+    /** Opens a wizard session for an adapter of [adapterType], at its first step. */
+    suspend fun startAdapterConfiguration(adapterType: String): ConfigurationSessionResponse =
+        session(sendJson(HttpMethod.Post, "/v1/system/adapters/$adapterType/configure/start", JsonObject(emptyMap())))
+
+    /** Hands the current step its [fields]; the session at its next step (none when all are done). */
+    suspend fun submitAdapterConfigurationStep(sessionId: String, fields: Map<String, String>): ConfigurationSessionResponse =
+        session(sendJson(HttpMethod.Post, "/v1/system/adapters/configure/$sessionId/step", fields))
+
+    /** Takes the session back one step; the fields already given are kept. */
+    suspend fun adapterConfigurationBack(sessionId: String): ConfigurationSessionResponse =
+        session(sendJson(HttpMethod.Post, "/v1/system/adapters/configure/$sessionId/back", JsonObject(emptyMap())))
+
+    /** Adds the adapter the session configured, which ends the session. */
+    suspend fun completeAdapterConfiguration(sessionId: String): ConfigurationCompleteResponse =
+        sendJson<SuccessResponseConfigurationCompleteResponse, JsonObject>(
+            HttpMethod.Post, "/v1/system/adapters/configure/$sessionId/complete", JsonObject(emptyMap()),
+        ).data ?: throw ApiException(500, "The server sent no result")
+
+    private fun session(response: SuccessResponseConfigurationSessionResponse): ConfigurationSessionResponse =
+        response.data ?: throw ApiException(500, "The server sent no configuration session")
+
     // endregion
 
     // region Services
+
+    /** Every service of the agent with its health and circuit-breaker state. */
+    suspend fun getServicesHealth(): ServiceHealthStatus = getJson("/v1/system/services/health")
+
+    /** The services' health with a recommendation for each one that is not healthy. */
+    suspend fun diagnoseServices(): ServiceHealthStatus =
+        sendJson(HttpMethod.Post, "/v1/system/services/diagnose", JsonObject(emptyMap()))
+
+    /** Closes the circuit breakers of the services of [serviceType], or of all when null. */
+    suspend fun resetCircuitBreakers(serviceType: String?): CircuitBreakerResetResponse =
+        sendJson(HttpMethod.Post, "/v1/system/services/circuit-breakers/reset", mapOf("service_type" to serviceType))
 
     // endregion
 
