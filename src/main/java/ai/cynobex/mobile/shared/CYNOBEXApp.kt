@@ -19,6 +19,7 @@ import ai.cynobex.mobile.shared.viewmodels.ConfigViewModel
 import ai.cynobex.mobile.shared.viewmodels.ConsentViewModel
 import ai.cynobex.mobile.shared.viewmodels.InteractViewModel
 import ai.cynobex.mobile.shared.viewmodels.RuntimeViewModel
+import ai.cynobex.mobile.shared.viewmodels.ServicesViewModel
 import ai.cynobex.mobile.shared.viewmodels.SessionsViewModel
 import ai.cynobex.mobile.shared.viewmodels.StartupViewModel
 import ai.cynobex.mobile.shared.viewmodels.SystemViewModel
@@ -85,6 +86,7 @@ fun CYNOBEXApp(
     val wiseAuthorityViewModel = viewModel { WiseAuthorityViewModel(apiClient) }
     val configViewModel = viewModel { ConfigViewModel(apiClient) }
     val consentViewModel = viewModel { ConsentViewModel(apiClient) }
+    val servicesViewModel = viewModel { ServicesViewModel(apiClient) }
 
     // The .env picks the backend before the first check of the server.
     LaunchedEffect(apiClient) {
@@ -214,6 +216,10 @@ fun CYNOBEXApp(
 
             Screen.Memory -> CYNOBEXAppMemoryContent(memoryViewModel, TAG, currentScreen)(paddingValues)
             Screen.GraphMemory -> CYNOBEXAppGraphMemoryContent(graphMemoryViewModel, TAG, currentScreen)(paddingValues)
+
+            Screen.Adapters -> CYNOBEXAppAdaptersContent(adaptersViewModel, currentScreen)(paddingValues)
+
+            Screen.Services -> CYNOBEXAppServicesContent(servicesViewModel, TAG, currentScreen)(paddingValues)
 
             else -> Text("${currentScreen.value} is not available yet", modifier)
         }
