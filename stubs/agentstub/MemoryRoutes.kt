@@ -1,22 +1,30 @@
 // Stand-in for the agent server (see StubServer.kt): its memory graph. The stub keeps a graph made
 // from its own records (the agent, its users, the chat channels and messages in the shared state,
 // linked by edges), adds to it whenever new users or messages have appeared, and answers the
-// memory query, node, edges and graph-view endpoints from it, laying the graph out itself.
+// memory query, node, edges and graph-view endpoints from it, laying the graph out itself. Users may
+// also store nodes of their own, recall and forget nodes (a forgotten node is not learnt again),
+// and read the timeline and statistics of the graph.
 package agentstub
 
 import ai.cynobex.api.models.Attributes
 import ai.cynobex.api.models.GraphNode
 import ai.cynobex.api.models.GraphScope
+import ai.cynobex.api.models.MemoryOpResultGraphNode
 import ai.cynobex.api.models.NodeType
 import ai.cynobex.api.models.QueryRequest
 import ai.cynobex.api.models.ResponseMetadata
 import ai.cynobex.api.models.SuccessResponseGraphNode
 import ai.cynobex.api.models.SuccessResponseListGraphEdge
 import ai.cynobex.api.models.SuccessResponseListGraphNode
+import ai.cynobex.api.models.SuccessResponseMemoryOpResultGraphNode
+import ai.cynobex.api.models.SuccessResponseMemoryStats
+import ai.cynobex.api.models.SuccessResponseTimelineResponse
+import ai.cynobex.api.models.StoreRequest
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.request.receive
 import io.ktor.server.response.respond
 import io.ktor.server.routing.Route
+import io.ktor.server.routing.delete
 import io.ktor.server.routing.get
 import io.ktor.server.routing.post
 import kotlinx.serialization.json.JsonObject
@@ -47,6 +55,7 @@ class StubMemoryGraph(private val state: StubState) {
     private val nodes = LinkedHashMap<String, GraphNode>()
     private val labels = HashMap<String, String>()
     private val edges = LinkedHashSet<StubEdge>()
+    private val forgotten = HashSet<String>()
 
     init {
         sync()
@@ -74,7 +83,7 @@ class StubMemoryGraph(private val state: StubState) {
     }
 
     private fun add(id: String, type: NodeType, scope: GraphScope, label: String, time: Instant, attributes: Attributes) {
-        if (id in nodes) return
+        if (id in nodes || id in forgotten) return
         val at = kotlinInstant(time)
         nodes[id] = GraphNode(id, type, scope, attributes.copy(createdAt = at, updatedAt = at), updatedBy = "system", updatedAt = at)
         labels[id] = label
@@ -82,7 +91,7 @@ class StubMemoryGraph(private val state: StubState) {
     }
 
     private fun link(source: String, target: String, relationship: String) {
-        edges += StubEdge(source, target, relationship)
+        if (source in nodes && target in nodes) edges += StubEdge(source, target, relationship)
     }
 
     /** The nodes whose id, content or author holds the query text, of the type and scope asked, newest first. */
@@ -99,6 +108,67 @@ class StubMemoryGraph(private val state: StubState) {
 
     @Synchronized
     fun node(id: String): GraphNode? = nodes[id]
+
+    /** Stores [node] as [by] wrote it; a node with the same id is replaced, one version up. */
+    @Synchronized
+    fun store(node: GraphNode, by: String): GraphNode {
+        val now = kotlinInstant(Instant.now())
+        val old = nodes[node.id]
+        val attributes = node.attributes.copy(createdBy = node.attributes.createdBy ?: by, createdAt = old?.attributes?.createdAt ?: now, updatedAt = now)
+        return node.copy(attributes = attributes, version = (old?.version ?: 0) + 1, updatedBy = by, updatedAt = now).also {
+            nodes[it.id] = it
+            labels[it.id] = it.attributes.content?.take(24) ?: it.id
+            forgotten -= it.id
+        }
+    }
+
+    /** The node [id], its access counted; null if unknown. */
+    @Synchronized
+    fun recall(id: String): GraphNode? = nodes[id]?.let { node ->
+        val attributes = node.attributes.copy(accessCount = (node.attributes.accessCount ?: 0) + 1, lastAccessed = kotlinInstant(Instant.now()))
+        node.copy(attributes = attributes).also { nodes[id] = it }
+    }
+
+    /** Removes the node [id] and its edges for good; null if unknown. */
+    @Synchronized
+    fun forget(id: String): GraphNode? = nodes.remove(id)?.also {
+        labels -= id
+        edges.removeAll { it.source == id || it.target == id }
+        forgotten += id
+    }
+
+    /** The nodes of the last [hours] (of [scope] and [type] when given), newest first, and how many each hour. */
+    @Synchronized
+    fun timeline(hours: Int, scope: String?, type: String?): JsonObject {
+        val end = Instant.now()
+        val start = end.minusSeconds(hours * 3600L)
+        val shown = nodes.values.filter { node ->
+            node.updatedAt!! >= kotlinInstant(start) && (scope == null || node.scope.value == scope) && (type == null || node.type.value == type)
+        }.sortedByDescending { it.updatedAt }
+        return buildJsonObject {
+            putJsonArray("memories") { shown.forEach { add(stubJson.encodeToJsonElement(GraphNode.serializer(), it)) } }
+            putJsonObject("buckets") {
+                shown.groupingBy { Instant.ofEpochMilli(it.updatedAt!!.toEpochMilliseconds()).truncatedTo(java.time.temporal.ChronoUnit.HOURS).toString() }
+                    .eachCount().toSortedMap().forEach { (hour, count) -> put(hour, count) }
+            }
+            put("start_time", start.toString())
+            put("end_time", end.toString())
+            put("total", shown.size)
+        }
+    }
+
+    /** How many nodes and edges the graph holds, by type and scope, and how many changed in the last day. */
+    @Synchronized
+    fun stats(): JsonObject = buildJsonObject {
+        val dayAgo = kotlinInstant(Instant.now().minusSeconds(86_400))
+        put("total_nodes", nodes.size)
+        put("total_edges", edges.size)
+        putJsonObject("nodes_by_type") { nodes.values.groupingBy { it.type.value }.eachCount().forEach { (k, v) -> put(k, v) } }
+        putJsonObject("nodes_by_scope") { nodes.values.groupingBy { it.scope.value }.eachCount().forEach { (k, v) -> put(k, v) } }
+        put("recent_nodes_24h", nodes.values.count { it.updatedAt!! >= dayAgo })
+        nodes.values.minOfOrNull { it.updatedAt!! }?.let { put("oldest_node_date", it.toString()) }
+        nodes.values.maxOfOrNull { it.updatedAt!! }?.let { put("newest_node_date", it.toString()) }
+    }
 
     @Synchronized
     fun edgesOf(id: String): List<JsonObject> = edges.filter { it.source == id || it.target == id }.map { it.json() }
@@ -225,6 +295,14 @@ class StubMemoryGraph(private val state: StubState) {
 
 private fun metadata() = ResponseMetadata(timestamp = kotlinInstant(Instant.now()))
 
+/** The signed-in user if their role may change the memory; else answers 401 or 403 and gives null. */
+private suspend fun StubState.requireWriter(call: io.ktor.server.application.ApplicationCall): StubUser? {
+    val user = requireUser(call) ?: return null
+    if ("write" in rolePermissions[user.role].orEmpty()) return user
+    call.fail(HttpStatusCode.Forbidden, "Your role may not change the memory")
+    return null
+}
+
 internal fun Route.memoryRoutes(state: StubState) {
     val graph = StubMemoryGraph(state)
     post("/v1/memory/query") {
@@ -247,6 +325,44 @@ internal fun Route.memoryRoutes(state: StubState) {
         val view = graph.view(layout, width, height, hours, query["scope"], query["type"])
             ?: return@get call.fail(HttpStatusCode.BadRequest, "Unknown layout '$layout'")
         call.respond(view)
+    }
+    post("/v1/memory/store") {
+        val user = state.requireWriter(call) ?: return@post
+        val node = call.receive<StoreRequest>().node
+        if (node.id.isBlank()) return@post call.fail(HttpStatusCode.UnprocessableEntity, "The node needs an id")
+        graph.sync()
+        val stored = graph.store(node, user.username)
+        state.record(user.username, "memory.store", "success", "Memory node ${stored.id} (${stored.type.value}) stored, version ${stored.version}", service = "memory")
+        call.respond(SuccessResponseMemoryOpResultGraphNode(MemoryOpResultGraphNode(true, stored), metadata()))
+    }
+    get("/v1/memory/recall/{node_id}") {
+        val user = state.requireUser(call) ?: return@get
+        val id = call.parameters["node_id"]!!
+        graph.sync()
+        val node = graph.recall(id) ?: return@get call.fail(HttpStatusCode.NotFound, "Memory node $id not found")
+        state.record(user.username, "memory.recall", "success", "Memory node $id recalled", service = "memory")
+        call.respond(SuccessResponseGraphNode(node, metadata()))
+    }
+    delete("/v1/memory/{node_id}") {
+        val user = state.requireWriter(call) ?: return@delete
+        val id = call.parameters["node_id"]!!
+        graph.sync()
+        val node = graph.forget(id) ?: return@delete call.fail(HttpStatusCode.NotFound, "Memory node $id not found")
+        state.record(user.username, "memory.forget", "success", "Memory node $id forgotten", service = "memory")
+        call.respond(SuccessResponseMemoryOpResultGraphNode(MemoryOpResultGraphNode(true, node), metadata()))
+    }
+    get("/v1/memory/timeline") {
+        state.requireUser(call) ?: return@get
+        val query = call.request.queryParameters
+        val hours = query["hours"]?.toIntOrNull() ?: 24
+        if (hours <= 0) return@get call.fail(HttpStatusCode.BadRequest, "hours must be positive")
+        graph.sync()
+        call.respond(SuccessResponseTimelineResponse(graph.timeline(hours, query["scope"], query["type"]), metadata()))
+    }
+    get("/v1/memory/stats") {
+        state.requireUser(call) ?: return@get
+        graph.sync()
+        call.respond(SuccessResponseMemoryStats(graph.stats(), metadata()))
     }
     get("/v1/memory/{node_id}") {
         state.requireUser(call) ?: return@get

@@ -39,5 +39,6 @@ fun Application.agentStub(state: StubState) {
         setupRoutes(state)
         adapterRoutes(state)
         serviceRoutes(state)
+        transparencyRoutes(state)
     }
 }

@@ -22,12 +22,12 @@ import java.time.Duration
 import java.time.Instant
 import java.util.concurrent.ConcurrentHashMap
 
-private val deferRule = Regex("\\b(delete|transfer|pay|medical|legal)\\b", RegexOption.IGNORE_CASE)
+internal val deferRule = Regex("\\b(delete|transfer|pay|medical|legal)\\b", RegexOption.IGNORE_CASE)
 
 private class Resolution(val resolution: String, val guidance: String?, val by: String, val createdAt: Instant, val at: Instant)
 
 /** Every deferral the chat has raised so far, oldest first. */
-private fun StubState.raisedDeferrals(): List<PendingDeferral> = messages.filter { !it.fromAgent }.mapNotNull { message ->
+internal fun StubState.raisedDeferrals(): List<PendingDeferral> = messages.filter { !it.fromAgent }.mapNotNull { message ->
     deferRule.find(message.content)?.let { match ->
         PendingDeferral(
             deferralId = "defer-${message.id}",
