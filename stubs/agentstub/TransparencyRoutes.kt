@@ -55,7 +55,7 @@ internal fun Route.transparencyRoutes(state: StubState) {
             uptimePercentage = minOf(uptime, window) / window * 100,
             averageResponseMs = traces.mapNotNull { it.durationMs }.average().takeUnless { it.isNaN() } ?: 0.0,
             activeAgents = 1,
-            dataRequestsReceived = events.count { it.type.startsWith("dsar.") && it.type != "dsar.complete" },
+            dataRequestsReceived = events.count { it.type == "dsar.submit" },
             dataRequestsCompleted = events.count { it.type == "dsar.complete" },
         ))
     }
