@@ -26,5 +26,7 @@ fun Application.agentStub(state: StubState) {
     routing {
         systemRoutes(state)
         authRoutes(state)
+        auditRoutes(state)
+        logsRoutes(state)
     }
 }

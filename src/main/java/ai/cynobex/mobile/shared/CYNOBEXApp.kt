@@ -42,6 +42,8 @@ fun CYNOBEXApp(
     val showMenu = remember { mutableStateOf(false) }
 
     val startupViewModel = viewModel { StartupViewModel(runtime, apiClient) }
+    val auditViewModel = viewModel { ai.cynobex.mobile.shared.viewmodels.AuditViewModel(apiClient) }
+    val logsViewModel = viewModel { ai.cynobex.mobile.shared.viewmodels.LogsViewModel(apiClient) }
 
     // The .env picks the backend before the first check of the server.
     LaunchedEffect(apiClient) {
@@ -61,6 +63,8 @@ fun CYNOBEXApp(
         val modifier = Modifier.padding(paddingValues)
         when (currentScreen.value) {
             Screen.Startup -> StartupScreen(startupViewModel, onServerReady = { currentScreen.value = Screen.Login }, modifier)
+            Screen.Audit -> CYNOBEXAppAuditContent(auditViewModel, TAG, currentScreen)(paddingValues)
+            Screen.Logs -> CYNOBEXAppLogsContent(logsViewModel, TAG, currentScreen)(paddingValues)
 
             else -> Text("${currentScreen.value} is not available yet", modifier)
         }

@@ -172,9 +172,34 @@ class CYNOBEXApiClient(apiUrl: String) {
 
     // region Audit
 
+    /** One page of the audit trail, newest first, narrowed by the given fields (null = any). */
+    suspend fun getAuditEntries(
+        actor: String?,
+        eventType: String?,
+        outcome: String?,
+        search: String?,
+        limit: Int,
+        offset: Int,
+    ): ai.cynobex.api.models.AuditEntriesResponse =
+        ai.cynobex.api.apis.AuditApi(baseUrl, httpClient).queryAuditEntriesV1AuditEntriesGet(
+            actor = actor,
+            eventType = eventType,
+            search = search,
+            outcome = outcome,
+            limit = limit,
+            offset = offset,
+            authorization = bearer,
+        ).result().data ?: ai.cynobex.api.models.AuditEntriesResponse(emptyList(), 0)
+
     // endregion
 
     // region Logs
+
+    /** The agent's latest log lines, newest first, of [level] and [service] when given. */
+    suspend fun getLogs(level: String?, service: String?, limit: Int = 100): ai.cynobex.api.models.LogsResponse =
+        ai.cynobex.api.apis.TelemetryApi(baseUrl, httpClient)
+            .getSystemLogsV1TelemetryLogsGet(level = level, service = service, limit = limit, authorization = bearer)
+            .result().data ?: ai.cynobex.api.models.LogsResponse(emptyList(), 0)
 
     // endregion
 
