@@ -50,7 +50,7 @@ class AuditLogsTest {
     }
 
     @Test
-    fun `load more appends older entries once each, and a refresh keeps them`() {
+    fun `load more appends older entries once each, a refresh shows the newest as many as loaded`() {
         TestStub().use { stub ->
             repeat(25) { stub.state.record("admin", "test.step", "success", "step $it") }
             val viewModel = AuditViewModel(signedIn(stub))
@@ -64,10 +64,11 @@ class AuditLogsTest {
             awaitTrue(message = "second page") { viewModel.state.value.entries.size > 20 }
             assertEquals((28 downTo 1).map(Int::toLong), viewModel.idNumbers())
 
+            // A refresh shows the newest, as many as were loaded: no gap, the rest a Load more away.
             AuditRefreshAction(viewModel)()
-            awaitTrue(message = "refreshed") { viewModel.state.value.entries.size == 31 }
-            assertEquals((31 downTo 1).map(Int::toLong), viewModel.idNumbers())
-            assertFalse(viewModel.state.value.hasMore)
+            awaitTrue(message = "refreshed") { viewModel.idNumbers().first() == 31L }
+            assertEquals((31 downTo 4).map(Int::toLong), viewModel.idNumbers())
+            assertTrue(viewModel.state.value.hasMore)
         }
     }
 

@@ -18,8 +18,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 /**
- * The audit trail, newest first, a page at a time. A refresh (and each poll) reloads as many
- * entries as are loaded, so pages fetched with Load more stay; a new filter starts from one page.
+ * The audit trail, newest first, a page at a time. A refresh (and each poll) reloads the newest
+ * entries, as many as are loaded, so pages fetched with Load more stay; a new filter starts from one page.
  */
 class AuditViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     private val _state = MutableStateFlow(AuditScreenState(isLoading = true))
@@ -74,11 +74,7 @@ class AuditViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
                 offset = if (kind == Load.MORE) loaded.size else 0,
             )
             // Entries that came in since the last load shift the pages: an entry fetched twice is kept once.
-            val entries = when (kind) {
-                Load.FRESH -> page.entries
-                Load.REFRESH -> (page.entries + loaded).distinctBy { it.id }
-                Load.MORE -> (loaded + page.entries).distinctBy { it.id }
-            }
+            val entries = if (kind == Load.MORE) (loaded + page.entries).distinctBy { it.id } else page.entries
             _state.update {
                 if (it.filter != filter) it
                 else it.copy(entries = entries, total = page.total, isLoading = false, error = null)

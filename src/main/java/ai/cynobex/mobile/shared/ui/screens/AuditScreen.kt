@@ -72,7 +72,7 @@ fun AuditScreen(
             Text("No audit entries match", Modifier.testable("text_audit_empty"))
         }
         LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
-            items(state.entries, key = { it.id }) { entry ->
+            items(state.entries) { entry ->
                 Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     Text(entry.timestamp.toString(), style = MaterialTheme.typography.bodySmall)
                     Text(entry.actor)
