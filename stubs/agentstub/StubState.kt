@@ -85,6 +85,11 @@ class StubState(val settings: StubSettings = StubSettings()) {
     val events = CopyOnWriteArrayList<StubEvent>()
     /** The chat (Interact) of every user, oldest first. */
     val messages = CopyOnWriteArrayList<StubMessage>()
+    val billing = StubBilling()
+    /** First-run setup (SetupRoutes.kt). */
+    val setup = SetupState()
+    /** The agent's configuration (ConfigRoutes.kt). */
+    val config = StubConfig()
     private val eventIds = AtomicLong()
 
     init {

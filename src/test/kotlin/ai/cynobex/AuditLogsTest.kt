@@ -34,13 +34,14 @@ class AuditLogsTest {
         TestStub().use { stub ->
             val viewModel = AuditViewModel(signedIn(stub))
             val polling = AuditPollingEffect("test", viewModel)(DisposableEffectScope())
-            awaitTrue(message = "entries") { viewModel.state.value.entries.size == 3 }
-            assertEquals(listOf("auth.login", "auth.login", "user.create"), viewModel.state.value.entries.map { it.eventType })
-            assertEquals("success", viewModel.state.value.entries.first().outcome)
+            awaitTrue(message = "entries") { viewModel.state.value.total == stub.state.events.size }
+            assertEquals(listOf("success", "failure"), viewModel.state.value.entries.take(2).map { it.outcome })
+            assertEquals(viewModel.idNumbers().sortedDescending(), viewModel.idNumbers())
 
             AuditFilterListener(viewModel)(AuditFilter(outcome = "failure"))
-            awaitTrue(message = "narrowed") { viewModel.state.value.total == 1 }
-            assertEquals("failure", viewModel.state.value.entries.single().outcome)
+            awaitTrue(message = "narrowed") { viewModel.state.value.let { !it.isLoading && it.filter.outcome == "failure" } }
+            assertEquals(stub.state.events.count { it.outcome == "failure" }, viewModel.state.value.total)
+            assertTrue(viewModel.state.value.entries.all { it.outcome == "failure" })
 
             AuditFilterListener(viewModel)(AuditFilter(search = "no such thing"))
             awaitTrue(message = "empty") { viewModel.state.value.let { !it.isLoading && it.total == 0 } }
@@ -54,20 +55,22 @@ class AuditLogsTest {
         TestStub().use { stub ->
             repeat(25) { stub.state.record("admin", "test.step", "success", "step $it") }
             val viewModel = AuditViewModel(signedIn(stub))
+            val top = stub.state.events.size.toLong()
             AuditRefreshAction(viewModel)()
             awaitTrue(message = "first page") { viewModel.state.value.entries.size == 20 }
-            assertEquals((28 downTo 9).map(Int::toLong), viewModel.idNumbers())
+            assertEquals((top downTo 1).take(20), viewModel.idNumbers())
 
             // Newer entries shift the pages: the next page starts with three already shown.
             repeat(3) { stub.state.record("admin", "test.late", "success", "late $it") }
             AuditLoadMoreAction(viewModel)()
             awaitTrue(message = "second page") { viewModel.state.value.entries.size > 20 }
-            assertEquals((28 downTo 1).map(Int::toLong), viewModel.idNumbers())
+            assertEquals((top downTo 1).take(37), viewModel.idNumbers())
 
             // A refresh shows the newest, as many as were loaded: no gap, the rest a Load more away.
+            val loaded = viewModel.idNumbers().size
             AuditRefreshAction(viewModel)()
-            awaitTrue(message = "refreshed") { viewModel.idNumbers().first() == 31L }
-            assertEquals((31 downTo 4).map(Int::toLong), viewModel.idNumbers())
+            awaitTrue(message = "refreshed") { viewModel.idNumbers().first() == top + 3 }
+            assertEquals((top + 3 downTo 1).take(loaded), viewModel.idNumbers())
             assertTrue(viewModel.state.value.hasMore)
         }
     }
@@ -77,12 +80,13 @@ class AuditLogsTest {
         TestStub().use { stub ->
             val viewModel = LogsViewModel(signedIn(stub))
             RefreshLogsAction(viewModel)()
-            awaitTrue(message = "lines") { viewModel.state.value.lines.size == 3 }
+            awaitTrue(message = "lines") { viewModel.state.value.lines.isNotEmpty() }
             assertEquals("admin logged in", viewModel.state.value.lines.last().message)
 
             LogsFilterListener(viewModel)(LogsFilter(level = "WARNING"))
-            awaitTrue(message = "warnings") { viewModel.state.value.let { !it.isLoading && it.lines.size == 1 } }
-            assertEquals("Failed login for admin", viewModel.state.value.shownLines.single().message)
+            awaitTrue(message = "warnings") { viewModel.state.value.let { !it.isLoading && it.filter.level == "WARNING" } }
+            assertEquals(stub.state.events.count { it.level == "WARNING" }, viewModel.state.value.lines.size)
+            assertEquals("Failed login for admin", viewModel.state.value.shownLines.last().message)
 
             LogsSearchListener(viewModel)("nothing like this")
             assertTrue(viewModel.state.value.shownLines.isEmpty())

@@ -8,11 +8,24 @@ import ai.cynobex.mobile.shared.platform.SecureStorage
 import ai.cynobex.mobile.shared.platform.platformLog
 import ai.cynobex.mobile.shared.platform.syncBackendFromEnv
 import ai.cynobex.mobile.shared.ui.screens.LoginScreen
+import ai.cynobex.mobile.shared.ui.screens.SessionsScreen
 import ai.cynobex.mobile.shared.ui.screens.StartupScreen
+import ai.cynobex.mobile.shared.viewmodels.GraphMemoryViewModel
+import ai.cynobex.mobile.shared.viewmodels.MemoryViewModel
+import ai.cynobex.mobile.shared.ui.screens.TelemetryScreen
 import ai.cynobex.mobile.shared.viewmodels.AdaptersViewModel
 import ai.cynobex.mobile.shared.viewmodels.BillingViewModel
+import ai.cynobex.mobile.shared.viewmodels.ConfigViewModel
+import ai.cynobex.mobile.shared.viewmodels.ConsentViewModel
 import ai.cynobex.mobile.shared.viewmodels.InteractViewModel
+import ai.cynobex.mobile.shared.viewmodels.RuntimeViewModel
+import ai.cynobex.mobile.shared.viewmodels.ServicesViewModel
+import ai.cynobex.mobile.shared.viewmodels.SessionsViewModel
 import ai.cynobex.mobile.shared.viewmodels.StartupViewModel
+import ai.cynobex.mobile.shared.viewmodels.SystemViewModel
+import ai.cynobex.mobile.shared.viewmodels.TelemetryViewModel
+import ai.cynobex.mobile.shared.viewmodels.UsersViewModel
+import ai.cynobex.mobile.shared.viewmodels.WiseAuthorityViewModel
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -23,6 +36,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.coroutines.launch
 
 /**
  * The whole program: the current [Screen] under a top bar whose menu reaches the others.
@@ -58,10 +72,21 @@ fun CYNOBEXApp(
     val showMenu = remember { mutableStateOf(false) }
 
     val startupViewModel = viewModel { StartupViewModel(runtime, apiClient) }
+    val memoryViewModel = viewModel { MemoryViewModel(apiClient) }
+    val graphMemoryViewModel = viewModel { GraphMemoryViewModel(apiClient) }
     val setupViewModel = viewModel(initializer = SetupViewModelFactory)
     val billingViewModel = viewModel { BillingViewModel(apiClient) }
     val adaptersViewModel = viewModel { AdaptersViewModel(apiClient) }
     val interactViewModel = viewModel { InteractViewModel(apiClient) }
+    val telemetryViewModel = viewModel { TelemetryViewModel(apiClient) }
+    val sessionsViewModel = viewModel { SessionsViewModel(apiClient) }
+    val systemViewModel = viewModel { SystemViewModel(apiClient) }
+    val runtimeViewModel = viewModel { RuntimeViewModel(apiClient) }
+    val usersViewModel = viewModel { UsersViewModel(apiClient) }
+    val wiseAuthorityViewModel = viewModel { WiseAuthorityViewModel(apiClient) }
+    val configViewModel = viewModel { ConfigViewModel(apiClient) }
+    val consentViewModel = viewModel { ConsentViewModel(apiClient) }
+    val servicesViewModel = viewModel { ServicesViewModel(apiClient) }
     val auditViewModel = viewModel { ai.cynobex.mobile.shared.viewmodels.AuditViewModel(apiClient) }
     val logsViewModel = viewModel { ai.cynobex.mobile.shared.viewmodels.LogsViewModel(apiClient) }
 
@@ -69,6 +94,7 @@ fun CYNOBEXApp(
     LaunchedEffect(apiClient) {
         syncBackendFromEnv(updater, apiClient)
         startupViewModel.retry()
+        runBootAttestationCheck(TAG, apiClient)
     }
 
     // Host sign-in: a fresh ID token from the host is exchanged for an access token; on a first
@@ -134,7 +160,17 @@ fun CYNOBEXApp(
     ) { paddingValues ->
         val modifier = Modifier.padding(paddingValues)
         when (currentScreen.value) {
-            Screen.Startup -> StartupScreen(startupViewModel, onServerReady = { currentScreen.value = Screen.Login }, modifier)
+            Screen.Startup -> StartupScreen(
+                startupViewModel,
+                onServerReady = {
+                    // Login reads isFirstRun, so the server's answer comes first (null when it can't tell).
+                    coroutineScope.launch {
+                        isFirstRun.value = runCatching { apiClient.isFirstRun() }.getOrNull()
+                        currentScreen.value = Screen.Login
+                    }
+                },
+                modifier,
+            )
 
             Screen.Login -> {
                 LaunchedEffect(isFirstRun.value) {
@@ -151,7 +187,42 @@ fun CYNOBEXApp(
                 )
             }
 
+            Screen.Setup -> remember(apiClient) {
+                CYNOBEXAppSetupContent(
+                    setupViewModel, apiClient, TAG, coroutineScope, onTokenChange, billingViewModel, adaptersViewModel, startupViewModel,
+                    pendingIdToken, pendingUserId, pendingProvider, storage, updater, currentAccessToken, checkingFirstRun,
+                    justCompletedSetup, currentScreen, isFirstRun,
+                )
+            }(paddingValues)
+
             Screen.Interact -> interactContent(paddingValues)
+            Screen.Users -> CYNOBEXAppUsersContent(usersViewModel, TAG, currentScreen)(paddingValues)
+            Screen.WiseAuthority -> CYNOBEXAppWiseAuthorityContent(wiseAuthorityViewModel, TAG, currentScreen)(paddingValues)
+
+            Screen.Trust -> CYNOBEXAppTrustContent(apiClient, coroutineScope, currentScreen)(paddingValues)
+
+            Screen.Billing -> remember { CYNOBEXAppBillingContent(billingViewModel, TAG, purchaseLauncher, currentScreen) }(paddingValues)
+
+            Screen.Telemetry -> TelemetryScreen(telemetryViewModel, onBack = remember { NavigateToInteractSecond(currentScreen) }, modifier)
+
+            Screen.Sessions -> {
+                val refresh = remember { SessionsRefreshAction(sessionsViewModel) }
+                LaunchedEffect(refresh) { refresh() }
+                SessionsScreen(sessionsViewModel, onRefresh = refresh, onBack = remember { SessionsBackAction(currentScreen) }, modifier)
+            }
+
+            Screen.System -> CYNOBEXAppSystemContent(systemViewModel, TAG, currentScreen)(paddingValues)
+            Screen.Runtime -> CYNOBEXAppRuntimeContent(runtimeViewModel, TAG, currentScreen)(paddingValues)
+            Screen.Config -> CYNOBEXAppConfigContent(configViewModel, TAG, currentScreen)(paddingValues)
+            Screen.Consent -> CYNOBEXAppConsentContent(consentViewModel, TAG, currentScreen)(paddingValues)
+
+            Screen.Memory -> CYNOBEXAppMemoryContent(memoryViewModel, TAG, currentScreen)(paddingValues)
+            Screen.GraphMemory -> CYNOBEXAppGraphMemoryContent(graphMemoryViewModel, TAG, currentScreen)(paddingValues)
+
+            Screen.Adapters -> CYNOBEXAppAdaptersContent(adaptersViewModel, currentScreen)(paddingValues)
+
+            Screen.Services -> CYNOBEXAppServicesContent(servicesViewModel, TAG, currentScreen)(paddingValues)
+
             Screen.Audit -> CYNOBEXAppAuditContent(auditViewModel, TAG, currentScreen)(paddingValues)
             Screen.Logs -> CYNOBEXAppLogsContent(logsViewModel, TAG, currentScreen)(paddingValues)
 
