@@ -1,5 +1,6 @@
 package ai.cynobex.desktop
 
+import ai.cynobex.desktop.testing.TestAutomationServer
 import ai.cynobex.mobile.shared.CYNOBEXApp
 import ai.cynobex.mobile.shared.platform.createEnvFileUpdater
 import ai.cynobex.mobile.shared.platform.createPythonRuntime
@@ -8,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -23,6 +25,7 @@ object `ComposableSingletons$MainKt` {
   // Window content: themed surface hosting the shared app, with the access token kept in composition state.
   internal val `lambda-1`: @Composable FrameWindowScope.() -> Unit = {
     var accessToken by remember { mutableStateOf("") }
+    SideEffect { TestAutomationServer.running?.awtWindow = window }
     MaterialTheme {
       Surface(
         modifier = Modifier.fillMaxSize(),

@@ -1,5 +1,6 @@
 package ai.cynobex.desktop.testing
 
+import ai.cynobex.mobile.shared.platform.DisabledControls
 import ai.cynobex.mobile.shared.platform.SensitiveInputs
 import ai.cynobex.mobile.shared.platform.TestAutomation
 import ai.cynobex.mobile.shared.testing.ActAndViewRequest
@@ -22,10 +23,18 @@ suspend fun RoutingContext.actAndView(server: TestAutomationServer) {
     val actionResult = when (request.action.lowercase()) {
         "click" -> {
             val element = server.elements[request.testTag]
-            // The registered callback is tried first, even for tags absent from the element map; a
-            // real mouse click at the element centre is only the fallback.
-            val callbackTriggered = TestAutomation.triggerClick(request.testTag)
-            if (callbackTriggered) {
+            // A control off screen or disabled is refused, as /click refuses it.
+            val refusal = when {
+                element != null && !element.visible -> "${request.testTag} is composed but off screen"
+                DisabledControls.isDisabled(request.testTag) -> DisabledControls.refusal(request.testTag)
+                else -> null
+            }
+            // Otherwise the registered callback is tried first, even for tags absent from the element
+            // map; a real mouse click at the element centre is only the fallback.
+            val callbackTriggered = refusal == null && TestAutomation.triggerClick(request.testTag)
+            if (refusal != null) {
+                ActionResponse(success = false, testTag = request.testTag, action = "click", error = refusal)
+            } else if (callbackTriggered) {
                 ActionResponse(
                     success = true,
                     testTag = request.testTag,
@@ -54,8 +63,15 @@ suspend fun RoutingContext.actAndView(server: TestAutomationServer) {
                     success = false,
                     error = "Element not found: ${request.testTag}"
                 )
+            } else if (!TestAutomation.hasInputSink(request.testTag)) {
+                ActionResponse(
+                    success = false,
+                    testTag = request.testTag,
+                    action = "input",
+                    error = "no text sink is listening for ${request.testTag}"
+                )
             } else {
-                // Input needs the tag in the element map; a null text is sent as an empty string.
+                // Input needs the tag in the element map and a sink; a null text is sent as an empty string.
                 TestAutomation.requestTextInput(
                     tag = request.testTag,
                     text = request.text ?: "",

@@ -30,7 +30,7 @@ internal suspend fun TestAutomationServer.handleScreenshot(context: RoutingConte
         println("[TestAutomation] screenshot -> ${req.path} (source=$source)")
         val file = File(req.path)
         file.parentFile?.mkdirs()
-        ImageIO.write(image, req.format ?: "png", file)
+        check(ImageIO.write(image, req.format ?: "png", file)) { "no image writer for ${req.format}" }
         context.call.respond(
             ActionResponse(success = true, action = "screenshot", screenshotPath = req.path),
         )

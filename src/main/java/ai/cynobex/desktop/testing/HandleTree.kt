@@ -18,7 +18,7 @@ internal suspend fun TestAutomationServer.handleTree(context: RoutingContext) {
         TreeResponse(
             screen = currentScreen,
             elements = tree,
-            total = tree.size,
+            count = tree.size,
         ),
     )
 }

@@ -22,7 +22,7 @@ internal suspend fun TestAutomationServer.handleUndrivable(context: RoutingConte
         UndrivableResponse(
             screen = currentScreen,
             // sorted, since the tag-keyed map has no stable iteration order.
-            offenders = offenders,
+            undrivable = offenders,
             count = offenders.size,
         ),
     )

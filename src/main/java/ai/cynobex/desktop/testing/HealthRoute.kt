@@ -9,7 +9,8 @@ import io.ktor.server.routing.get
  */
 internal fun Route.healthRoute() {
     get("/health") {
-        // Always answers the same body; no server state is checked here.
-        call.respond(HealthResponse("ok", true))
+        // testMode says whether CYNOBEX_TEST_MODE=true, which the screenshot route and the
+        // testable modifiers need.
+        call.respond(HealthResponse("ok", TestAutomationServer.isTestModeEnabled()))
     }
 }

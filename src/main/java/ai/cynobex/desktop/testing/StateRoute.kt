@@ -7,11 +7,11 @@ import io.ktor.server.routing.RoutingContext
 
 /** Responds with the current screen and the client's test automation state. */
 internal suspend fun RoutingContext.respondState(server: TestAutomationServer) {
-    // initialized is always reported true here. The other fields are read from TestAutomationState
-    // at the moment of the request.
+    // initialized says whether the window has been handed to the server. The other fields are read
+    // from TestAutomationState at the moment of the request.
     call.respond(StateResponse(
         screen = server.currentScreen,
-        initialized = true,
+        initialized = server.awtWindow != null,
         clientMode = TestAutomationState.clientMode,
         nodeUrl = TestAutomationState.nodeUrl,
         circle = TestAutomationState.circle,

@@ -24,18 +24,20 @@ internal class TestAutomationServerNavigateHandler(private val server: TestAutom
             return
         }
 
-        // The screen name is passed on unchecked; success is reported after the fixed wait,
-        // without confirming the screen changed.
+        // The screen name is passed on unchecked; after the fixed wait, success says whether the
+        // app now shows that screen (an unknown name leaves it where it was).
         navCallback.invoke(request.screen)
 
         // Give the navigation a moment to apply.
         delay(500)
 
+        val arrived = server.currentScreen.equals(request.screen, ignoreCase = true)
         context.call.respond(
             ActionResponse(
-                success = true,
+                success = arrived,
                 action = "navigate",
-                screen = request.screen
+                screen = request.screen,
+                error = if (arrived) null else "still on ${server.currentScreen}: no screen named ${request.screen}"
             )
         )
     }

@@ -7,8 +7,9 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.server.request.receiveText
 import io.ktor.server.response.respond
 import io.ktor.server.routing.RoutingContext
+import kotlinx.coroutines.delay
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.content
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -21,10 +22,10 @@ internal class TestAutomationServerScrollRoute(
         val call = context.call
         val body = call.receiveText()
         val json = Json.parseToJsonElement(body).jsonObject
-        val testTag = json["testTag"]?.jsonPrimitive?.content ?: ""
-        val direction = json["direction"]?.jsonPrimitive?.content ?: "down"
+        val testTag = json["testTag"]?.jsonPrimitive?.contentOrNull ?: ""
+        val direction = json["direction"]?.jsonPrimitive?.contentOrNull ?: "down"
         val amount = json["amount"]?.jsonPrimitive?.int ?: 300
-        val container = json["container"]?.jsonPrimitive?.content
+        val container = json["container"]?.jsonPrimitive?.contentOrNull
 
         val request = ScrollRequest(
             testTag = testTag,
@@ -39,10 +40,11 @@ internal class TestAutomationServerScrollRoute(
                 // The wheel event goes wherever the pointer is, so the pointer is moved over the
                 // element's centre first.
                 server.robot.mouseMove(element.centerX, element.centerY)
-                Thread.sleep(50)
-                // Wheel notches are amount / 30 with integer division, so the default 300 gives 10
-                // notches and any amount under 30 gives 0; "up" turns the count negative.
-                val wheelAmount = if (direction == "up") -(amount / 30) else amount / 30
+                delay(50)
+                // Wheel notches are amount / 30 with integer division, at least one, so the default
+                // 300 gives 10 notches; "up", in any case, turns the count negative.
+                val notches = (amount / 30).coerceAtLeast(1)
+                val wheelAmount = if (direction.equals("up", ignoreCase = true)) -notches else notches
                 server.robot.mouseWheel(wheelAmount)
                 call.respond(ActionResponse(success = true, testTag = testTag, action = "mouse-wheel", redirected = "$direction:$amount"))
                 return

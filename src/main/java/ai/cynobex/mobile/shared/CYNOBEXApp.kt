@@ -7,6 +7,7 @@ import ai.cynobex.mobile.shared.platform.PythonRuntime
 import ai.cynobex.mobile.shared.platform.SecureStorage
 import ai.cynobex.mobile.shared.platform.platformLog
 import ai.cynobex.mobile.shared.platform.syncBackendFromEnv
+import ai.cynobex.mobile.shared.testing.TestAutomationState
 import ai.cynobex.mobile.shared.ui.screens.LoginScreen
 import ai.cynobex.mobile.shared.ui.screens.SessionsScreen
 import ai.cynobex.mobile.shared.ui.screens.StartupScreen
@@ -57,6 +58,7 @@ fun CYNOBEXApp(
     val coroutineScope = rememberCoroutineScope()
     val apiClient = remember(apiUrl) { CYNOBEXApiClient(apiUrl) }
     val currentScreen = remember { mutableStateOf(Screen.Startup) }
+    LaunchedEffect(currentScreen) { TestAutomationState.delegate = ScreenAutomationDelegate(currentScreen) }
     val currentAccessToken = remember { mutableStateOf(accessToken.ifEmpty { null }) }
     val isLoginLoading = remember { mutableStateOf(false) }
     val loginStatusMessage = remember { mutableStateOf<String?>(null) }

@@ -10,6 +10,10 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.testTag
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import java.awt.EventQueue
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -212,7 +216,8 @@ fun Modifier.testableCombinedClickable(
 
 /**
  * The registry the testable modifiers fill when CYNOBEX_TEST_MODE=true: each tagged element's
- * window bounds and click handler, read by the desktop test-automation server.
+ * window bounds, click handler and text-input sink, read and driven by the desktop test-automation
+ * server. Handlers and sinks run on the UI thread, as a real press or keystroke would.
  */
 object TestAutomation {
     private val enabled = System.getenv("CYNOBEX_TEST_MODE") == "true"
@@ -220,10 +225,18 @@ object TestAutomation {
     /** A registered element's bounds in window pixels and its text, if any. */
     data class Element(val tag: String, val x: Int, val y: Int, val width: Int, val height: Int, val text: String?)
 
+    /** A file handed in by the test server, waiting for the screen that takes attachments. */
+    data class InjectedFile(val filename: String, val mediaType: String, val dataBase64: String, val sizeBytes: Long)
+
     private val elementMap = ConcurrentHashMap<String, Element>()
     private val clickHandlers = ConcurrentHashMap<String, () -> Unit>()
+    private val inputSinks = ConcurrentHashMap<String, (text: String, clearFirst: Boolean) -> Unit>()
+    private val injected = MutableStateFlow<List<InjectedFile>>(emptyList())
 
     val elements: Map<String, Element> get() = elementMap
+
+    /** The files injected since the last clear, in order. */
+    val injectedFiles: StateFlow<List<InjectedFile>> = injected
 
     fun isEnabled(): Boolean = enabled
 
@@ -242,4 +255,48 @@ object TestAutomation {
     fun unregisterClickHandler(tag: String) {
         clickHandlers.remove(tag)
     }
+
+    fun hasClickHandler(tag: String): Boolean = clickHandlers.containsKey(tag)
+
+    /** Runs the click handler registered for [tag]; false when there is none. */
+    fun triggerClick(tag: String): Boolean {
+        val handler = clickHandlers[tag] ?: return false
+        onUiThread(handler)
+        return true
+    }
+
+    fun registerInputSink(tag: String, sink: (text: String, clearFirst: Boolean) -> Unit) {
+        inputSinks[tag] = sink
+    }
+
+    fun unregisterInputSink(tag: String) {
+        inputSinks.remove(tag)
+    }
+
+    fun hasInputSink(tag: String): Boolean = inputSinks.containsKey(tag)
+
+    /** Hands [text] to the field tagged [tag], replacing its value when [clearFirst], else appended. */
+    fun requestTextInput(tag: String, text: String, clearFirst: Boolean) {
+        val sink = inputSinks[tag] ?: return
+        onUiThread { sink(text, clearFirst) }
+    }
+
+    fun injectFile(filename: String, mediaType: String, dataBase64: String, sizeBytes: Long) {
+        injected.update { it + InjectedFile(filename, mediaType, dataBase64, sizeBytes) }
+    }
+
+    fun clearFileInjectionRequest() {
+        injected.value = emptyList()
+    }
+
+    internal fun onUiThread(block: () -> Unit) {
+        if (EventQueue.isDispatchThread()) block() else EventQueue.invokeAndWait(block)
+    }
+}
+
+/** Fields whose typed value the test server does not echo back: passwords, secrets, keys, tokens. */
+object SensitiveInputs {
+    private val words = listOf("password", "secret", "api_key", "token")
+
+    fun isSensitive(tag: String): Boolean = words.any { tag.contains(it, ignoreCase = true) }
 }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.collectLatest
 fun rememberTestableScrollState(initial: Int = 0, name: String? = null): ScrollState {
     val state = rememberScrollState(initial)
     // With automation off, nothing is registered and none of the effects below run.
-    if (!TestAutomation.isEnabled) return state
+    if (!TestAutomation.isEnabled()) return state
 
     // Tie the registration to the name so a recomposition with a new name
     // registers again.

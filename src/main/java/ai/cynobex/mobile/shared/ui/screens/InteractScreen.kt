@@ -2,6 +2,7 @@ package ai.cynobex.mobile.shared.ui.screens
 
 import ai.cynobex.mobile.shared.platform.testable
 import ai.cynobex.mobile.shared.platform.testableWithHandler
+import ai.cynobex.mobile.shared.ui.primitives.rememberTextInputDriver
 import ai.cynobex.mobile.shared.viewmodels.InteractViewModel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -73,6 +74,7 @@ fun InteractScreen(
             }
         }
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            rememberTextInputDriver("input_message", draft) { draft = it }
             OutlinedTextField(
                 value = draft,
                 onValueChange = { draft = it },

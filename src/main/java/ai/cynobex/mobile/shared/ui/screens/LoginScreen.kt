@@ -2,6 +2,7 @@ package ai.cynobex.mobile.shared.ui.screens
 
 import ai.cynobex.mobile.shared.platform.testable
 import ai.cynobex.mobile.shared.platform.testableWithHandler
+import ai.cynobex.mobile.shared.ui.primitives.rememberTextInputDriver
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -47,6 +48,7 @@ fun LoginScreen(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text("Sign in to the agent", style = MaterialTheme.typography.headlineSmall)
+        rememberTextInputDriver("input_username", username) { username = it }
         OutlinedTextField(
             value = username,
             onValueChange = { username = it },
@@ -54,6 +56,7 @@ fun LoginScreen(
             singleLine = true,
             modifier = Modifier.width(320.dp).testable("input_username"),
         )
+        rememberTextInputDriver("input_password", password) { password = it }
         OutlinedTextField(
             value = password,
             onValueChange = { password = it },

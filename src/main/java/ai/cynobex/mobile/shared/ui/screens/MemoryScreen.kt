@@ -6,6 +6,7 @@ import ai.cynobex.api.models.NodeType
 import ai.cynobex.mobile.shared.platform.testable
 import ai.cynobex.mobile.shared.platform.testableClickable
 import ai.cynobex.mobile.shared.platform.testableWithHandler
+import ai.cynobex.mobile.shared.ui.primitives.rememberTextInputDriver
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -59,6 +60,7 @@ fun MemoryScreen(
             Button(onClick = onOpenGraph, modifier = Modifier.testableWithHandler("btn_open_graph", onClick = onOpenGraph)) { Text("Graph view") }
         }
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            rememberTextInputDriver("input_memory_search", state.query, onValueChange = onSearch)
             OutlinedTextField(
                 value = state.query,
                 onValueChange = onSearch,

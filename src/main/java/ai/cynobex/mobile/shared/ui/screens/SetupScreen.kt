@@ -6,6 +6,7 @@ import ai.cynobex.mobile.shared.platform.testableClickable
 import ai.cynobex.mobile.shared.platform.testableWithHandler
 import ai.cynobex.mobile.shared.ui.components.LocalLlmDiscoverySection
 import ai.cynobex.mobile.shared.ui.components.LocalLlmDiscoveryState
+import ai.cynobex.mobile.shared.ui.primitives.rememberTextInputDriver
 import ai.cynobex.mobile.shared.viewmodels.SetupFormState
 import ai.cynobex.mobile.shared.viewmodels.SetupStep
 import ai.cynobex.mobile.shared.viewmodels.SetupViewModel
@@ -150,6 +151,7 @@ private fun TemplateStep(viewModel: SetupViewModel, apiClient: CYNOBEXApiClient,
 private fun LlmStep(viewModel: SetupViewModel, apiClient: CYNOBEXApiClient, state: SetupFormState, discovery: LocalLlmDiscoveryState) {
     Text("Give the agent a language model: a local server, or any compatible endpoint.")
     LocalLlmDiscoverySection(discovery, apiClient, onServerSelected = viewModel::selectLocalServer)
+    rememberTextInputDriver("input_llm_base_url", state.llmBaseUrl, onValueChange = viewModel::updateLlmBaseUrl)
     OutlinedTextField(
         value = state.llmBaseUrl,
         onValueChange = viewModel::updateLlmBaseUrl,
@@ -157,6 +159,7 @@ private fun LlmStep(viewModel: SetupViewModel, apiClient: CYNOBEXApiClient, stat
         singleLine = true,
         modifier = Modifier.width(420.dp).testable("input_llm_base_url"),
     )
+    rememberTextInputDriver("input_llm_model", state.llmModel, onValueChange = viewModel::updateLlmModel)
     OutlinedTextField(
         value = state.llmModel,
         onValueChange = viewModel::updateLlmModel,
@@ -164,6 +167,7 @@ private fun LlmStep(viewModel: SetupViewModel, apiClient: CYNOBEXApiClient, stat
         singleLine = true,
         modifier = Modifier.width(420.dp).testable("input_llm_model"),
     )
+    rememberTextInputDriver("input_llm_api_key", state.llmApiKey, onValueChange = viewModel::updateLlmApiKey)
     OutlinedTextField(
         value = state.llmApiKey,
         onValueChange = viewModel::updateLlmApiKey,
@@ -188,6 +192,7 @@ private fun NodeAuthStep(viewModel: SetupViewModel, apiClient: CYNOBEXApiClient,
     val isChecking = remember { mutableStateOf(false) }
     val connection = state.nodeConnection
     Text("Connect to the node, then authorise this agent there with the code shown.")
+    rememberTextInputDriver("input_node_url", state.nodeUrl, onValueChange = viewModel::updateNodeUrl)
     OutlinedTextField(
         value = state.nodeUrl,
         onValueChange = viewModel::updateNodeUrl,
@@ -244,6 +249,7 @@ private fun OptionalFeaturesStep(viewModel: SetupViewModel, state: SetupFormStat
 @Composable
 private fun AccountStep(viewModel: SetupViewModel, state: SetupFormState) {
     Text("Create the agent's administrator account.")
+    rememberTextInputDriver("input_setup_username", state.username, onValueChange = viewModel::updateUsername)
     OutlinedTextField(
         value = state.username,
         onValueChange = viewModel::updateUsername,
@@ -251,6 +257,7 @@ private fun AccountStep(viewModel: SetupViewModel, state: SetupFormState) {
         singleLine = true,
         modifier = Modifier.width(420.dp).testable("input_setup_username"),
     )
+    rememberTextInputDriver("input_setup_password", state.userPassword, onValueChange = viewModel::updatePassword)
     OutlinedTextField(
         value = state.userPassword,
         onValueChange = viewModel::updatePassword,

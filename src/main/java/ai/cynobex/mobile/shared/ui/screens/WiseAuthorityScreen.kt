@@ -5,6 +5,7 @@ import ai.cynobex.mobile.shared.api.WAStatusData
 import ai.cynobex.mobile.shared.platform.testable
 import ai.cynobex.mobile.shared.platform.testableClickable
 import ai.cynobex.mobile.shared.platform.testableWithHandler
+import ai.cynobex.mobile.shared.ui.primitives.rememberTextInputDriver
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -131,6 +132,7 @@ internal fun ResolveDeferralDialog(deferral: DeferralData, onResolve: (String, S
                         )
                     }
                 }
+                rememberTextInputDriver("input_wa_guidance", guidance.value) { guidance.value = it }
                 OutlinedTextField(
                     value = guidance.value,
                     onValueChange = { guidance.value = it },
