@@ -37,5 +37,7 @@ fun Application.agentStub(state: StubState) {
         usersRoutes(state)
         wiseAuthorityRoutes(state)
         setupRoutes(state)
+        adapterRoutes(state)
+        serviceRoutes(state)
     }
 }
