@@ -11,14 +11,16 @@ import ai.cynobex.mobile.shared.testing.TestAutomationState
 import ai.cynobex.mobile.shared.ui.screens.LoginScreen
 import ai.cynobex.mobile.shared.ui.screens.SessionsScreen
 import ai.cynobex.mobile.shared.ui.screens.StartupScreen
-import ai.cynobex.mobile.shared.viewmodels.GraphMemoryViewModel
-import ai.cynobex.mobile.shared.viewmodels.MemoryViewModel
 import ai.cynobex.mobile.shared.ui.screens.TelemetryScreen
 import ai.cynobex.mobile.shared.viewmodels.AdaptersViewModel
+import ai.cynobex.mobile.shared.viewmodels.AuditViewModel
 import ai.cynobex.mobile.shared.viewmodels.BillingViewModel
 import ai.cynobex.mobile.shared.viewmodels.ConfigViewModel
 import ai.cynobex.mobile.shared.viewmodels.ConsentViewModel
+import ai.cynobex.mobile.shared.viewmodels.GraphMemoryViewModel
 import ai.cynobex.mobile.shared.viewmodels.InteractViewModel
+import ai.cynobex.mobile.shared.viewmodels.LogsViewModel
+import ai.cynobex.mobile.shared.viewmodels.MemoryViewModel
 import ai.cynobex.mobile.shared.viewmodels.RuntimeViewModel
 import ai.cynobex.mobile.shared.viewmodels.ServicesViewModel
 import ai.cynobex.mobile.shared.viewmodels.SessionsViewModel
@@ -29,7 +31,6 @@ import ai.cynobex.mobile.shared.viewmodels.UsersViewModel
 import ai.cynobex.mobile.shared.viewmodels.WiseAuthorityViewModel
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -74,23 +75,23 @@ fun CYNOBEXApp(
     val showMenu = remember { mutableStateOf(false) }
 
     val startupViewModel = viewModel { StartupViewModel(runtime, apiClient) }
-    val memoryViewModel = viewModel { MemoryViewModel(apiClient) }
-    val graphMemoryViewModel = viewModel { GraphMemoryViewModel(apiClient) }
     val setupViewModel = viewModel(initializer = SetupViewModelFactory)
-    val billingViewModel = viewModel { BillingViewModel(apiClient) }
-    val adaptersViewModel = viewModel { AdaptersViewModel(apiClient) }
     val interactViewModel = viewModel { InteractViewModel(apiClient) }
+    val billingViewModel = viewModel { BillingViewModel(apiClient) }
     val telemetryViewModel = viewModel { TelemetryViewModel(apiClient) }
     val sessionsViewModel = viewModel { SessionsViewModel(apiClient) }
+    val adaptersViewModel = viewModel { AdaptersViewModel(apiClient) }
+    val wiseAuthorityViewModel = viewModel { WiseAuthorityViewModel(apiClient) }
+    val servicesViewModel = viewModel { ServicesViewModel(apiClient) }
+    val auditViewModel = viewModel { AuditViewModel(apiClient) }
+    val logsViewModel = viewModel { LogsViewModel(apiClient) }
+    val memoryViewModel = viewModel { MemoryViewModel(apiClient) }
+    val graphMemoryViewModel = viewModel { GraphMemoryViewModel(apiClient) }
+    val configViewModel = viewModel { ConfigViewModel(apiClient) }
+    val consentViewModel = viewModel { ConsentViewModel(apiClient) }
     val systemViewModel = viewModel { SystemViewModel(apiClient) }
     val runtimeViewModel = viewModel { RuntimeViewModel(apiClient) }
     val usersViewModel = viewModel { UsersViewModel(apiClient) }
-    val wiseAuthorityViewModel = viewModel { WiseAuthorityViewModel(apiClient) }
-    val configViewModel = viewModel { ConfigViewModel(apiClient) }
-    val consentViewModel = viewModel { ConsentViewModel(apiClient) }
-    val servicesViewModel = viewModel { ServicesViewModel(apiClient) }
-    val auditViewModel = viewModel { ai.cynobex.mobile.shared.viewmodels.AuditViewModel(apiClient) }
-    val logsViewModel = viewModel { ai.cynobex.mobile.shared.viewmodels.LogsViewModel(apiClient) }
 
     // The .env picks the backend before the first check of the server.
     LaunchedEffect(apiClient) {
@@ -198,8 +199,6 @@ fun CYNOBEXApp(
             }(paddingValues)
 
             Screen.Interact -> interactContent(paddingValues)
-            Screen.Users -> CYNOBEXAppUsersContent(usersViewModel, TAG, currentScreen)(paddingValues)
-            Screen.WiseAuthority -> CYNOBEXAppWiseAuthorityContent(wiseAuthorityViewModel, TAG, currentScreen)(paddingValues)
 
             Screen.Trust -> CYNOBEXAppTrustContent(apiClient, coroutineScope, currentScreen)(paddingValues)
 
@@ -213,22 +212,29 @@ fun CYNOBEXApp(
                 SessionsScreen(sessionsViewModel, onRefresh = refresh, onBack = remember { SessionsBackAction(currentScreen) }, modifier)
             }
 
-            Screen.System -> CYNOBEXAppSystemContent(systemViewModel, TAG, currentScreen)(paddingValues)
-            Screen.Runtime -> CYNOBEXAppRuntimeContent(runtimeViewModel, TAG, currentScreen)(paddingValues)
-            Screen.Config -> CYNOBEXAppConfigContent(configViewModel, TAG, currentScreen)(paddingValues)
-            Screen.Consent -> CYNOBEXAppConsentContent(consentViewModel, TAG, currentScreen)(paddingValues)
-
-            Screen.Memory -> CYNOBEXAppMemoryContent(memoryViewModel, TAG, currentScreen)(paddingValues)
-            Screen.GraphMemory -> CYNOBEXAppGraphMemoryContent(graphMemoryViewModel, TAG, currentScreen)(paddingValues)
-
             Screen.Adapters -> CYNOBEXAppAdaptersContent(adaptersViewModel, currentScreen)(paddingValues)
+
+            Screen.WiseAuthority -> CYNOBEXAppWiseAuthorityContent(wiseAuthorityViewModel, TAG, currentScreen)(paddingValues)
 
             Screen.Services -> CYNOBEXAppServicesContent(servicesViewModel, TAG, currentScreen)(paddingValues)
 
             Screen.Audit -> CYNOBEXAppAuditContent(auditViewModel, TAG, currentScreen)(paddingValues)
+
             Screen.Logs -> CYNOBEXAppLogsContent(logsViewModel, TAG, currentScreen)(paddingValues)
 
-            else -> Text("${currentScreen.value} is not available yet", modifier)
+            Screen.Memory -> CYNOBEXAppMemoryContent(memoryViewModel, TAG, currentScreen)(paddingValues)
+
+            Screen.GraphMemory -> CYNOBEXAppGraphMemoryContent(graphMemoryViewModel, TAG, currentScreen)(paddingValues)
+
+            Screen.Config -> CYNOBEXAppConfigContent(configViewModel, TAG, currentScreen)(paddingValues)
+
+            Screen.Consent -> CYNOBEXAppConsentContent(consentViewModel, TAG, currentScreen)(paddingValues)
+
+            Screen.System -> CYNOBEXAppSystemContent(systemViewModel, TAG, currentScreen)(paddingValues)
+
+            Screen.Runtime -> CYNOBEXAppRuntimeContent(runtimeViewModel, TAG, currentScreen)(paddingValues)
+
+            Screen.Users -> CYNOBEXAppUsersContent(usersViewModel, TAG, currentScreen)(paddingValues)
         }
     }
 }

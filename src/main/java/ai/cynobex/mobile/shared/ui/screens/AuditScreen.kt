@@ -3,6 +3,7 @@ package ai.cynobex.mobile.shared.ui.screens
 import ai.cynobex.api.models.AuditEntryResponse
 import ai.cynobex.mobile.shared.platform.testable
 import ai.cynobex.mobile.shared.platform.testableWithHandler
+import ai.cynobex.mobile.shared.ui.primitives.rememberTextInputDriver
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -61,6 +62,10 @@ fun AuditScreen(
         }
         val filter = state.filter
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            rememberTextInputDriver("input_audit_actor", filter.actor) { onFilterChange(filter.copy(actor = it)) }
+            rememberTextInputDriver("input_audit_event_type", filter.eventType) { onFilterChange(filter.copy(eventType = it)) }
+            rememberTextInputDriver("input_audit_outcome", filter.outcome) { onFilterChange(filter.copy(outcome = it)) }
+            rememberTextInputDriver("input_audit_search", filter.search) { onFilterChange(filter.copy(search = it)) }
             OutlinedTextField(filter.actor, { onFilterChange(filter.copy(actor = it)) }, Modifier.weight(1f).testable("input_audit_actor"), label = { Text("Actor") }, singleLine = true)
             OutlinedTextField(filter.eventType, { onFilterChange(filter.copy(eventType = it)) }, Modifier.weight(1f).testable("input_audit_event_type"), label = { Text("Event type") }, singleLine = true)
             OutlinedTextField(filter.outcome, { onFilterChange(filter.copy(outcome = it)) }, Modifier.weight(1f).testable("input_audit_outcome"), label = { Text("Outcome") }, singleLine = true)

@@ -2,6 +2,7 @@ package ai.cynobex.mobile.shared.ui.screens
 
 import ai.cynobex.mobile.shared.platform.testable
 import ai.cynobex.mobile.shared.platform.testableWithHandler
+import ai.cynobex.mobile.shared.ui.primitives.rememberTextInputDriver
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -81,6 +82,8 @@ fun LogsScreen(
                     modifier = Modifier.testableWithHandler("chip_logs_level_${level ?: "all"}", onClick = select),
                 )
             }
+            rememberTextInputDriver("input_logs_service", state.filter.service) { onFilterChange(state.filter.copy(service = it)) }
+            rememberTextInputDriver("input_logs_search", state.searchQuery, onValueChange = onSearchChange)
             OutlinedTextField(
                 state.filter.service,
                 { onFilterChange(state.filter.copy(service = it)) },
