@@ -1,13 +1,20 @@
 // Stand-in for the agent server (see StubServer.kt): the chat. The agent's reasoning is not
-// rebuilt here: its reply is a plain stand-in computed from the message it received.
+// rebuilt here: its reply is a plain stand-in computed from the message it received. A message sent
+// to /v1/agent/message is answered the same way at once, and both show in the history. The agent's
+// name and purpose are the config entries agent.name and agent.description (ConfigRoutes.kt).
 package agentstub
 
+import ai.cynobex.api.models.AgentStatus
 import ai.cynobex.api.models.ConversationHistory
 import ai.cynobex.api.models.ConversationMessage
 import ai.cynobex.api.models.InteractRequest
 import ai.cynobex.api.models.InteractResponse
+import ai.cynobex.api.models.MessageRequest
+import ai.cynobex.api.models.SuccessResponseAgentIdentity
+import ai.cynobex.api.models.SuccessResponseAgentStatus
 import ai.cynobex.api.models.SuccessResponseConversationHistory
 import ai.cynobex.api.models.SuccessResponseInteractResponse
+import ai.cynobex.api.models.SuccessResponseMessageSubmissionResponse
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.request.receive
 import io.ktor.server.response.respond
@@ -32,6 +39,22 @@ internal fun standInReply(message: String): String {
         "This reply comes from the agent stand-in."
 }
 
+/** Stores [message] from [user] and the stand-in's reply in the user's channel; gives both. */
+private fun StubState.converse(user: StubUser, message: String): Pair<StubMessage, StubMessage> {
+    val channel = channelOf(user)
+    val sent = StubMessage(UUID.randomUUID().toString(), user.id, channel, user.username, message, fromAgent = false)
+    val reply = StubMessage(UUID.randomUUID().toString(), user.id, channel, "Agent", standInReply(message), fromAgent = true)
+    messages += sent
+    messages += reply
+    return sent to reply
+}
+
+private fun StubState.configText(key: String): String? = (config.entries[key]?.value as? kotlinx.serialization.json.JsonPrimitive)?.content
+
+private const val AGENT_ID = "cynobex-stub"
+
+private fun java.time.Instant.toKotlinInstant() = Instant.fromEpochMilliseconds(toEpochMilli())
+
 internal fun StubMessage.toConversationMessage() = ConversationMessage(
     id = id,
     author = author,
@@ -47,10 +70,7 @@ internal fun Route.interactRoutes(state: StubState) {
         val message = call.receive<InteractRequest>().message
         if (message.isBlank()) return@post call.fail(HttpStatusCode.UnprocessableEntity, "The message is empty")
         val started = System.nanoTime()
-        val channel = channelOf(user)
-        state.messages += StubMessage(UUID.randomUUID().toString(), user.id, channel, user.username, message, fromAgent = false)
-        val reply = StubMessage(UUID.randomUUID().toString(), user.id, channel, "Agent", standInReply(message), fromAgent = true)
-        state.messages += reply
+        val (_, reply) = state.converse(user, message)
         state.record(user.username, "agent.interact", "success", "Message from ${user.username} answered", service = "agent")
         val response = InteractResponse(reply.id, reply.content, "WORK", (System.nanoTime() - started) / 1e6)
         call.respond(SuccessResponseInteractResponse(response))
@@ -81,5 +101,40 @@ internal fun Route.interactRoutes(state: StubState) {
                 put("total_count", channels.size)
             }
         })
+    }
+    post("/v1/agent/message") {
+        val user = state.requireUser(call) ?: return@post
+        val message = call.receive<MessageRequest>().message
+        if (message.isBlank()) return@post call.fail(HttpStatusCode.UnprocessableEntity, "The message is empty")
+        val (sent, _) = state.converse(user, message)
+        state.record(user.username, "agent.message", "success", "Message from ${user.username} accepted", service = "agent")
+        call.respond(SuccessResponseMessageSubmissionResponse(buildJsonObject {
+            put("message_id", sent.id)
+            put("channel_id", sent.channelId)
+            put("submitted_at", sent.time.toString())
+            put("accepted", true)
+        }))
+    }
+    // The counts are the stub's own: messages from users, and the services that have recorded events.
+    get("/v1/agent/status") {
+        state.requireUser(call) ?: return@get
+        val runtime = Runtime.getRuntime()
+        call.respond(SuccessResponseAgentStatus(AgentStatus(
+            agentId = AGENT_ID, name = state.configText("agent.name") ?: AGENT_ID, version = "stub", codename = "stand-in",
+            cognitiveState = "WORK", uptimeSeconds = (System.currentTimeMillis() - state.startedAtMillis) / 1000.0,
+            messagesProcessed = state.messages.count { !it.fromAgent }, servicesActive = state.events.map { it.service }.distinct().size,
+            memoryUsageMb = (runtime.totalMemory() - runtime.freeMemory()) / 1_048_576.0,
+            lastActivity = state.messages.lastOrNull()?.time?.toKotlinInstant(),
+        )))
+    }
+    get("/v1/agent/identity") {
+        state.requireUser(call) ?: return@get
+        call.respond(SuccessResponseAgentIdentity(buildJsonObject {
+            put("agent_id", AGENT_ID)
+            put("name", state.configText("agent.name") ?: AGENT_ID)
+            put("purpose", state.configText("agent.description"))
+            put("created_at", java.time.Instant.ofEpochMilli(state.startedAtMillis).toString())
+            putJsonArray("tools") { state.billing.tools.forEach { add(kotlinx.serialization.json.JsonPrimitive(it.name)) } }
+        }))
     }
 }

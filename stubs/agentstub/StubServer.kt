@@ -39,5 +39,8 @@ fun Application.agentStub(state: StubState) {
         setupRoutes(state)
         adapterRoutes(state)
         serviceRoutes(state)
+        apiKeyRoutes(state)
+        ticketsRoutes(state)
+        dsarRoutes(state)
     }
 }

@@ -90,6 +90,12 @@ class StubState(val settings: StubSettings = StubSettings()) {
     val setup = SetupState()
     /** The agent's configuration (ConfigRoutes.kt). */
     val config = StubConfig()
+    /** Each user's consent (ConsentRoutes.kt). */
+    val consent = StubConsent()
+    /** Tickets, the data-subject requests among them (TicketsRoutes.kt). */
+    val tickets = StubTickets()
+    /** API keys, which sign in like access tokens until deleted or expired (ApiKeysRoutes.kt). */
+    val apiKeys = StubApiKeys()
     private val eventIds = AtomicLong()
 
     init {
@@ -114,7 +120,7 @@ class StubState(val settings: StubSettings = StubSettings()) {
 
     /** The user whose bearer token [call] carries, or null. */
     fun userOf(call: ApplicationCall): StubUser? =
-        call.request.headers["Authorization"]?.removePrefix("Bearer ")?.trim()?.let { tokens[it] }?.let { users[it] }
+        call.request.headers["Authorization"]?.removePrefix("Bearer ")?.trim()?.let { tokens[it] ?: apiKeys.userIdOf(it) }?.let { users[it] }
 
     fun record(actor: String, type: String, outcome: String, message: String, level: String = "INFO", service: String = "api") {
         events += StubEvent(eventIds.incrementAndGet(), Instant.now(), actor, type, outcome, level, service, message)
