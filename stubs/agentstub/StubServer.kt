@@ -41,5 +41,8 @@ fun Application.agentStub(state: StubState) {
         serviceRoutes(state)
         auditRoutes(state)
         logsRoutes(state)
+        apiKeyRoutes(state)
+        ticketsRoutes(state)
+        dsarRoutes(state)
     }
 }
