@@ -7,13 +7,10 @@ import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -36,7 +33,7 @@ class AdaptersViewModel(private val apiClient: CYNOBEXApiClient, private val pol
     val statusMessage: StateFlow<String?> = _statusMessage.asStateFlow()
     private val _wizard = MutableStateFlow<AdapterWizardState?>(null)
     val wizard: StateFlow<AdapterWizardState?> = _wizard.asStateFlow()
-    private var polling: Job? = null
+    private val poller = Poller(viewModelScope, pollMillis) { fetchAdapters() }
 
     suspend fun fetchAdapters() {
         runCatching { apiClient.listAdapters() }
@@ -48,20 +45,9 @@ class AdaptersViewModel(private val apiClient: CYNOBEXApiClient, private val pol
         viewModelScope.launch { fetchAdapters() }
     }
 
-    fun startPolling() {
-        polling?.cancel()
-        polling = viewModelScope.launch {
-            while (isActive) {
-                fetchAdapters()
-                delay(pollMillis)
-            }
-        }
-    }
+    fun startPolling() = poller.start()
 
-    fun stopPolling() {
-        polling?.cancel()
-        polling = null
-    }
+    fun stopPolling() = poller.stop()
 
     fun reloadAdapter(adapterId: String) = act("reload adapter $adapterId") {
         apiClient.reloadAdapter(adapterId)

@@ -6,13 +6,10 @@ import ai.cynobex.mobile.shared.ui.screens.AuditScreenState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -27,7 +24,7 @@ class AuditViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
 
     /** One load at a time, so a poll and a Load more never overwrite each other. */
     private val loads = Mutex()
-    private var polling: Job? = null
+    private val poller = Poller(viewModelScope, POLL_INTERVAL_MS) { load(Load.REFRESH) }
 
     private enum class Load { FRESH, REFRESH, MORE }
 
@@ -44,20 +41,9 @@ class AuditViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
         viewModelScope.launch { load(Load.REFRESH) }
     }
 
-    fun startPolling() {
-        polling?.cancel()
-        polling = viewModelScope.launch {
-            while (isActive) {
-                load(Load.REFRESH)
-                delay(POLL_INTERVAL_MS)
-            }
-        }
-    }
+    fun startPolling() = poller.start()
 
-    fun stopPolling() {
-        polling?.cancel()
-        polling = null
-    }
+    fun stopPolling() = poller.stop()
 
     private suspend fun load(kind: Load) = loads.withLock {
         val current = _state.value

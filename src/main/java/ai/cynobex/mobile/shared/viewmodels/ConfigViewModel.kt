@@ -7,8 +7,6 @@ import ai.cynobex.mobile.shared.ui.screens.ConfigSection
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,7 +31,7 @@ class ConfigViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     val error: StateFlow<String?> = _error.asStateFlow()
 
     private var errorFromLoad = false
-    private var polling: Job? = null
+    private val poller = Poller(viewModelScope, 5_000) { load() }
 
     fun selectCategory(category: String?) {
         _selectedCategory.value = category
@@ -56,20 +54,9 @@ class ConfigViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
 
     fun deleteConfig(key: String) = act { apiClient.deleteConfig(key) }
 
-    fun startPolling() {
-        polling?.cancel()
-        polling = viewModelScope.launch {
-            while (true) {
-                load()
-                delay(5_000)
-            }
-        }
-    }
+    fun startPolling() = poller.start()
 
-    fun stopPolling() {
-        polling?.cancel()
-        polling = null
-    }
+    fun stopPolling() = poller.stop()
 
     private fun act(call: suspend () -> Unit) {
         _error.value = null

@@ -7,8 +7,6 @@ import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,7 +32,7 @@ class ConsentViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     val error: StateFlow<String?> = _error.asStateFlow()
 
     private var errorFromLoad = false
-    private var polling: Job? = null
+    private val poller = Poller(viewModelScope, 5_000) { load() }
 
     fun changeStream(streamId: String) = act {
         val stream = ConsentStream.entries.firstOrNull { it.value == streamId }
@@ -49,20 +47,9 @@ class ConsentViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
         viewModelScope.launch { load() }
     }
 
-    fun startPolling() {
-        polling?.cancel()
-        polling = viewModelScope.launch {
-            while (true) {
-                load()
-                delay(5_000)
-            }
-        }
-    }
+    fun startPolling() = poller.start()
 
-    fun stopPolling() {
-        polling?.cancel()
-        polling = null
-    }
+    fun stopPolling() = poller.stop()
 
     private fun act(call: suspend () -> Unit) {
         _error.value = null

@@ -6,12 +6,9 @@ import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -27,7 +24,7 @@ class InteractViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     val error: StateFlow<String?> = _error.asStateFlow()
     private val _authExpired = MutableStateFlow(false)
     val authExpired: StateFlow<Boolean> = _authExpired.asStateFlow()
-    private var polling: Job? = null
+    private val poller = Poller(viewModelScope, 3_000) { refresh() }
 
     fun sendMessage(text: String) {
         if (text.isBlank() || _isSending.value) return
@@ -46,19 +43,10 @@ class InteractViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
 
     fun startPolling() {
         _authExpired.value = false
-        polling?.cancel()
-        polling = viewModelScope.launch {
-            while (isActive && !_authExpired.value) {
-                refresh()
-                delay(3_000)
-            }
-        }
+        poller.start()
     }
 
-    fun stopPolling() {
-        polling?.cancel()
-        polling = null
-    }
+    fun stopPolling() = poller.stop()
 
     private suspend fun guarded(what: String, block: suspend () -> Unit) {
         try {

@@ -7,13 +7,10 @@ import ai.cynobex.mobile.shared.ui.screens.LogsScreenState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
@@ -23,7 +20,7 @@ import kotlinx.serialization.json.jsonPrimitive
 class LogsViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     private val _state = MutableStateFlow(LogsScreenState(isLoading = true))
     val state: StateFlow<LogsScreenState> = _state.asStateFlow()
-    private var polling: Job? = null
+    private val poller = Poller(viewModelScope, POLL_INTERVAL_MS) { load() }
 
     fun updateFilter(filter: LogsFilter) {
         _state.update { it.copy(filter = filter, isLoading = true) }
@@ -42,20 +39,9 @@ class LogsViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
         viewModelScope.launch { load() }
     }
 
-    fun startPolling() {
-        polling?.cancel()
-        polling = viewModelScope.launch {
-            while (isActive) {
-                load()
-                delay(POLL_INTERVAL_MS)
-            }
-        }
-    }
+    fun startPolling() = poller.start()
 
-    fun stopPolling() {
-        polling?.cancel()
-        polling = null
-    }
+    fun stopPolling() = poller.stop()
 
     private suspend fun load() {
         val filter = _state.value.filter

@@ -6,8 +6,6 @@ import ai.cynobex.mobile.shared.ui.screens.MemoryScreenState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,7 +16,7 @@ import kotlinx.coroutines.launch
 class MemoryViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     private val _state = MutableStateFlow(MemoryScreenState())
     val state: StateFlow<MemoryScreenState> = _state.asStateFlow()
-    private var polling: Job? = null
+    private val poller = Poller(viewModelScope, 5_000) { load() }
 
     fun search(query: String) {
         _state.update { it.copy(query = query) }
@@ -34,20 +32,9 @@ class MemoryViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
         viewModelScope.launch { load() }
     }
 
-    fun startPolling() {
-        polling?.cancel()
-        polling = viewModelScope.launch {
-            while (true) {
-                load()
-                delay(5_000)
-            }
-        }
-    }
+    fun startPolling() = poller.start()
 
-    fun stopPolling() {
-        polling?.cancel()
-        polling = null
-    }
+    fun stopPolling() = poller.stop()
 
     fun selectNode(nodeId: String) {
         viewModelScope.launch {

@@ -5,12 +5,9 @@ import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -26,26 +23,15 @@ class ServicesViewModel(private val apiClient: CYNOBEXApiClient, private val pol
     val message: StateFlow<String?> = _message.asStateFlow()
     private val _error = MutableStateFlow<String?>(null)
     val error: StateFlow<String?> = _error.asStateFlow()
-    private var polling: Job? = null
+    private val poller = Poller(viewModelScope, pollMillis) { load() }
 
     fun refresh() {
         viewModelScope.launch { load() }
     }
 
-    fun startPolling() {
-        polling?.cancel()
-        polling = viewModelScope.launch {
-            while (isActive) {
-                load()
-                delay(pollMillis)
-            }
-        }
-    }
+    fun startPolling() = poller.start()
 
-    fun stopPolling() {
-        polling?.cancel()
-        polling = null
-    }
+    fun stopPolling() = poller.stop()
 
     fun runDiagnostics() {
         viewModelScope.launch {

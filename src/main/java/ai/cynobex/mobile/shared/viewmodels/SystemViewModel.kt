@@ -7,8 +7,6 @@ import ai.cynobex.mobile.shared.models.SystemStatus
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -28,7 +26,7 @@ class SystemViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     private val _error = MutableStateFlow<String?>(null)
     val error: StateFlow<String?> = _error.asStateFlow()
 
-    private var polling: Job? = null
+    private val poller = Poller(viewModelScope, POLL_INTERVAL_MS) { load() }
     private var loadFailed = false
 
     fun refresh() {
@@ -41,20 +39,11 @@ class SystemViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
 
     /** Starts reading every few seconds; the answer to an earlier action is no longer shown. */
     fun startPolling() {
-        polling?.cancel()
         _message.value = null
-        polling = viewModelScope.launch {
-            while (true) {
-                load()
-                delay(POLL_INTERVAL_MS)
-            }
-        }
+        poller.start()
     }
 
-    fun stopPolling() {
-        polling?.cancel()
-        polling = null
-    }
+    fun stopPolling() = poller.stop()
 
     private fun control(call: suspend () -> RuntimeControlResponse) {
         viewModelScope.launch {

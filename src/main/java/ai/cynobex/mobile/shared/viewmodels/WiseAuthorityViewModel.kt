@@ -6,13 +6,11 @@ import ai.cynobex.mobile.shared.api.WAStatusData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /** The Wise Authority's status and the deferrals waiting for its decision. */
@@ -27,7 +25,7 @@ class WiseAuthorityViewModel(private val apiClient: CYNOBEXApiClient) : ViewMode
     val error: StateFlow<String?> = _error.asStateFlow()
     private val _success = MutableStateFlow<String?>(null)
     val success: StateFlow<String?> = _success.asStateFlow()
-    private var polling: Job? = null
+    private val poller = Poller(viewModelScope, POLL_INTERVAL_MS) { load() }
 
     fun refresh() {
         viewModelScope.launch { load() }
@@ -48,20 +46,9 @@ class WiseAuthorityViewModel(private val apiClient: CYNOBEXApiClient) : ViewMode
         }
     }
 
-    fun startPolling() {
-        polling?.cancel()
-        polling = viewModelScope.launch {
-            while (isActive) {
-                load()
-                delay(POLL_INTERVAL_MS)
-            }
-        }
-    }
+    fun startPolling() = poller.start()
 
-    fun stopPolling() {
-        polling?.cancel()
-        polling = null
-    }
+    fun stopPolling() = poller.stop()
 
     fun resolveDeferral(deferralId: String, resolution: String, guidance: String) {
         viewModelScope.launch {
