@@ -39,6 +39,11 @@ fun Application.agentStub(state: StubState) {
         setupRoutes(state)
         adapterRoutes(state)
         serviceRoutes(state)
+        auditRoutes(state)
+        logsRoutes(state)
+        apiKeyRoutes(state)
+        ticketsRoutes(state)
+        dsarRoutes(state)
         transparencyRoutes(state)
     }
 }
