@@ -355,7 +355,7 @@ internal fun Route.memoryRoutes(state: StubState) {
         state.requireUser(call) ?: return@get
         val query = call.request.queryParameters
         val hours = query["hours"]?.toIntOrNull() ?: 24
-        if (hours <= 0) return@get call.fail(HttpStatusCode.BadRequest, "hours must be positive")
+        if (hours <= 0) return@get call.fail(HttpStatusCode.UnprocessableEntity, "hours must be positive")
         graph.sync()
         call.respond(SuccessResponseTimelineResponse(graph.timeline(hours, query["scope"], query["type"]), metadata()))
     }

@@ -113,7 +113,7 @@ private suspend fun ApplicationCall.timeRange(): Pair<Instant?, Instant?>? {
     val (start, end) = listOf("start_time", "end_time").map { name ->
         request.queryParameters[name]?.let { text ->
             runCatching { Instant.parse(text) }.getOrNull() ?: run {
-                fail(HttpStatusCode.BadRequest, "$name must be an ISO-8601 time")
+                fail(HttpStatusCode.UnprocessableEntity, "$name must be an ISO-8601 time")
                 return null
             }
         }
@@ -207,7 +207,7 @@ internal fun Route.telemetryRoutes(state: StubState) {
         state.requireUser(call) ?: return@get
         val name = call.parameters["metric_name"]!!
         val hours = call.request.queryParameters["hours"]?.toIntOrNull() ?: 24
-        if (hours <= 0) return@get call.fail(HttpStatusCode.BadRequest, "hours must be positive")
+        if (hours <= 0) return@get call.fail(HttpStatusCode.UnprocessableEntity, "hours must be positive")
         val metric = stubMetrics.firstOrNull { it.name == name } ?: return@get call.fail(HttpStatusCode.NotFound, "Metric $name not found")
         call.respond(SuccessResponseDetailedMetric(metric.detail(state, hours)))
     }
@@ -255,7 +255,7 @@ internal fun Route.telemetryRoutes(state: StubState) {
     get("/v1/telemetry/resources/history") {
         state.requireUser(call) ?: return@get
         val hours = call.request.queryParameters["hours"]?.toIntOrNull() ?: 24
-        if (hours <= 0) return@get call.fail(HttpStatusCode.BadRequest, "hours must be positive")
+        if (hours <= 0) return@get call.fail(HttpStatusCode.UnprocessableEntity, "hours must be positive")
         val end = Instant.now()
         val start = end.minusSeconds(hours * 3600L)
         call.respond(SuccessResponse(buildJsonObject {
@@ -312,7 +312,7 @@ internal fun Route.telemetryRoutes(state: StubState) {
                     }
                 }
             }
-            else -> return@get call.fail(HttpStatusCode.BadRequest, "signal must be metrics, traces or logs")
+            else -> return@get call.fail(HttpStatusCode.UnprocessableEntity, "signal must be metrics, traces or logs")
         }
         call.respond(body)
     }
@@ -320,12 +320,12 @@ internal fun Route.telemetryRoutes(state: StubState) {
         state.requireUser(call) ?: return@get
         val query = call.request.queryParameters
         val view = query["view"] ?: "summary"
-        if (view !in setOf("summary", "detailed")) return@get call.fail(HttpStatusCode.BadRequest, "view must be summary or detailed")
-        if ((query["format"] ?: "json") != "json") return@get call.fail(HttpStatusCode.BadRequest, "This stand-in answers only format=json")
+        if (view !in setOf("summary", "detailed")) return@get call.fail(HttpStatusCode.UnprocessableEntity, "view must be summary or detailed")
+        if ((query["format"] ?: "json") != "json") return@get call.fail(HttpStatusCode.UnprocessableEntity, "This stand-in answers only format=json")
         val sections = state.sections(resources.sample())
         val category = query["category"]
         if (category != null && category !in sections) {
-            return@get call.fail(HttpStatusCode.BadRequest, "category must be one of ${sections.keys.joinToString()}")
+            return@get call.fail(HttpStatusCode.UnprocessableEntity, "category must be one of ${sections.keys.joinToString()}")
         }
         call.respond(buildJsonObject {
             put("view", view)
@@ -364,7 +364,7 @@ internal fun Route.telemetryRoutes(state: StubState) {
             }
             "logs" -> events.map { it.result("log") }
             "incidents" -> events.filter { it.outcome == "failure" }.map { it.result("incident") }
-            else -> return@post call.fail(HttpStatusCode.BadRequest, "query_type must be metrics, traces, logs or incidents")
+            else -> return@post call.fail(HttpStatusCode.UnprocessableEntity, "query_type must be metrics, traces, logs or incidents")
         }
         call.respond(SuccessResponseQueryResponse(QueryResponse(query.queryType, results.take(limit), results.size, (System.nanoTime() - started) / 1e6)))
     }

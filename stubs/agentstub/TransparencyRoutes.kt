@@ -3,7 +3,8 @@
 // `hours`, the chat's interactions, the actions taken (speak: replies; defer: deferrals the chat
 // raised; memorize and forget: memory nodes stored and forgotten), the deferrals (those about
 // deleting, transferring or paying count as ethical, those asking medical or legal help as
-// uncertainty), the reply times and the data requests; the stub has no harm filter, rate limit or
+// uncertainty), the reply times and the data-subject requests submitted and completed (the DSAR
+// tickets, TicketsRoutes.kt); the stub has no harm filter, rate limit or
 // emergency stop, so those counts stay 0. The policy states the stub's own rules, and the traces are
 // the chat's reasoning traces (see TelemetryRoutes.kt), newest first.
 package agentstub
@@ -26,7 +27,7 @@ private fun StubTrace.response() = CompleteTraceResponse(traceId, thoughtId, tas
 internal fun Route.transparencyRoutes(state: StubState) {
     get("/v1/transparency/feed") {
         val hours = call.request.queryParameters["hours"]?.toIntOrNull() ?: 24
-        if (hours <= 0) return@get call.fail(HttpStatusCode.BadRequest, "hours must be positive")
+        if (hours <= 0) return@get call.fail(HttpStatusCode.UnprocessableEntity, "hours must be positive")
         val end = Instant.now()
         val start = end.minusSeconds(hours * 3600L)
         val traces = state.reasoningTraces().filter { it.question.time.isAfter(start) }
@@ -39,6 +40,7 @@ internal fun Route.transparencyRoutes(state: StubState) {
             "memorize" to events.count { it.type == "memory.store" },
             "forget" to events.count { it.type == "memory.forget" },
         ).filterValues { it > 0 }.map { (action, count) -> ActionCount(action, count) }
+        val dsars = synchronized(state.tickets.tickets) { state.tickets.tickets.values.filter { it.ticketType == "dsar" } }
         val window = hours * 3600.0
         val uptime = (System.currentTimeMillis() - state.startedAtMillis) / 1000.0
         call.respond(TransparencyStats(
@@ -55,8 +57,8 @@ internal fun Route.transparencyRoutes(state: StubState) {
             uptimePercentage = minOf(uptime, window) / window * 100,
             averageResponseMs = traces.mapNotNull { it.durationMs }.average().takeUnless { it.isNaN() } ?: 0.0,
             activeAgents = 1,
-            dataRequestsReceived = events.count { it.type == "dsar.submit" },
-            dataRequestsCompleted = events.count { it.type == "dsar.complete" },
+            dataRequestsReceived = dsars.count { Instant.parse(it.submittedAt).isAfter(start) },
+            dataRequestsCompleted = dsars.count { ticket -> ticket.completedAt?.let { Instant.parse(it).isAfter(start) } == true },
         ))
     }
     get("/v1/transparency/policy") {

@@ -6,10 +6,12 @@
 // permissions (granted beyond the role's), mint them a Wise Authority role, check whether a WA key
 // file exists on the stub's machine, and list permission requests. A user may change their own
 // password (giving the current one; a manager changes anyone's without it), link and unlink OAuth
-// accounts (an account links to one user only), list their API keys, keep their settings and ask
+// accounts (an account links to one user only), list their API keys (ApiKeysRoutes.kt; shown masked,
+// the description as the name), keep their settings and ask
 // for the `send_messages` permission; managers may do the same for anyone.
 package agentstub
 
+import ai.cynobex.api.models.APIKeyInfo
 import ai.cynobex.api.models.APIRole
 import ai.cynobex.api.models.ChangePasswordRequest
 import ai.cynobex.api.models.CreateUserRequest
@@ -194,6 +196,13 @@ internal fun Route.usersRoutes(state: StubState) {
         }
         state.record(caller.username, "users.oauth_unlink", "success", "$provider account $externalId unlinked from ${user.username}")
         call.respond(user.detail())
+    }
+    get("/v1/users/{user_id}/api-keys") {
+        val (_, user) = call.target(self = true) ?: return@get
+        val keys = state.apiKeys.keys.values.filter { it.userId == user.id }.sortedBy { it.info.createdAt }.map { key ->
+            APIKeyInfo(key.info.keyId, key.secret.take(8) + "..." + key.secret.takeLast(4), key.info.createdAt, key.active(), key.info.lastUsed, key.info.description)
+        }
+        call.respond(keys)
     }
     get("/v1/users/me/settings") {
         val user = state.requireUser(call) ?: return@get

@@ -1,15 +1,19 @@
 package ai.cynobex
 
 import ai.cynobex.api.apis.AgentApi
+import ai.cynobex.api.apis.AuditApi
 import ai.cynobex.api.apis.AuthenticationApi
+import ai.cynobex.api.apis.DSARApi
 import ai.cynobex.api.apis.MemoryApi
 import ai.cynobex.api.apis.TelemetryApi
 import ai.cynobex.api.apis.TransparencyApi
 import ai.cynobex.api.apis.UsersApi
+import ai.cynobex.api.models.APIKeyCreateRequest
 import ai.cynobex.api.models.APIRole
 import ai.cynobex.api.models.Attributes
 import ai.cynobex.api.models.ChangePasswordRequest
 import ai.cynobex.api.models.CreateUserRequest
+import ai.cynobex.api.models.DSARRequest
 import ai.cynobex.api.models.GraphNode
 import ai.cynobex.api.models.GraphScope
 import ai.cynobex.api.models.InteractRequest
@@ -94,7 +98,7 @@ class TelemetryApiTest {
             val otlp = api.getOtlpTelemetryV1TelemetryOtlpSignalGet("traces", authorization = bearer).body().jsonObject
             val spans = otlp.getValue("resourceSpans").jsonArray[0].jsonObject.getValue("scopeSpans").jsonArray[0].jsonObject.getValue("spans").jsonArray
             assertEquals(2, spans.size)
-            assertEquals(400, api.getOtlpTelemetryV1TelemetryOtlpSignalGet("profiles", authorization = bearer).status)
+            assertEquals(422, api.getOtlpTelemetryV1TelemetryOtlpSignalGet("profiles", authorization = bearer).status)
         }
     }
 
@@ -124,7 +128,7 @@ class TelemetryApiTest {
             assertEquals(listOf("agent.interact"), logs.results.map { it.data.getValue("type").value.jsonPrimitive.content })
             val incidents = api.queryTelemetryV1TelemetryQueryPost(TelemetryQuery("incidents"), bearer).body().data!!
             assertEquals(listOf("auth.login"), incidents.results.map { it.data.getValue("type").value.jsonPrimitive.content })
-            assertEquals(400, api.queryTelemetryV1TelemetryQueryPost(TelemetryQuery("guesses"), bearer).status)
+            assertEquals(422, api.queryTelemetryV1TelemetryQueryPost(TelemetryQuery("guesses"), bearer).status)
         }
     }
 }
@@ -136,12 +140,14 @@ class TransparencyApiTest {
             val api = TransparencyApi(stub.url)
             assertEquals(404, api.getLatestTraceV1TransparencyTracesLatestGet().status)
             stub.chat(stub.bearer(), "hello", "please pay my bill")
+            DSARApi(stub.url).submitDsarV1DsarPost(DSARRequest("access", "ann@example.org")).body()
 
             val feed = api.getTransparencyFeedV1TransparencyFeedGet(1).body()
             assertEquals(2, feed.totalInteractions)
             assertEquals(listOf(2, 1), listOf("speak", "defer").map { action -> feed.actionsTaken.single { it.action == action }.count })
             assertEquals(1 to 0, feed.deferralsEthical to feed.deferralsUncertainty)
-            assertEquals(400, api.getTransparencyFeedV1TransparencyFeedGet(0).status)
+            assertEquals(1 to 0, feed.dataRequestsReceived to feed.dataRequestsCompleted)
+            assertEquals(422, api.getTransparencyFeedV1TransparencyFeedGet(0).status)
 
             assertEquals(2, api.getSystemStatusV1TransparencyStatusGet().body().getValue("total_interactions").value.jsonPrimitive.int)
             assertTrue(api.getTransparencyPolicyV1TransparencyPolicyGet().body().commitments!!.first().contains("delete, transfer, pay"))
@@ -231,6 +237,17 @@ class UsersApiTest {
     }
 
     @Test
+    fun `a user's API keys are listed masked`() = TestStub().use { stub ->
+        runBlocking {
+            val admin = stub.bearer()
+            val key = AuthenticationApi(stub.url).createApiKeyV1AuthApiKeysPost(APIKeyCreateRequest(60, "ci"), admin).body().apiKey
+            val listed = UsersApi(stub.url).listUserApiKeysV1UsersUserIdApiKeysGet(stub.state.userNamed("admin")!!.id, admin).body().single()
+            assertEquals("ci" to true, listed.name to listed.isActive)
+            assertFalse(key in listed.maskedKey)
+        }
+    }
+
+    @Test
     fun `settings keep what is not changed`() = TestStub().use { stub ->
         runBlocking {
             val api = UsersApi(stub.url)
@@ -240,6 +257,32 @@ class UsersApiTest {
             val settings = api.getMySettingsV1UsersMeSettingsGet(admin).body()
             assertEquals("Ann" to "Oslo", settings.userPreferredName to settings.location)
             assertEquals(401, api.getMySettingsV1UsersMeSettingsGet("Bearer nope").status)
+        }
+    }
+}
+
+class AuditApiTest {
+    @Test
+    fun `search finds an entry, which verifies until it is changed, and the export says so`() = TestStub().use { stub ->
+        runBlocking {
+            val bearer = stub.bearer()
+            stub.chat(bearer, "hello")
+            val api = AuditApi(stub.url)
+            val found = api.searchAuditTrailsV1AuditSearchPost("answered", authorization = bearer).body().data!!.entries.single()
+            assertEquals("agent.interact", found.eventType)
+            val verification = api.getAuditEntryV1AuditEntriesEntryIdGet(found.id, true, bearer).body().data!!.verification!!
+            assertTrue(verification.signatureValid && verification.hashChainValid)
+            assertEquals(404, api.getAuditEntryV1AuditEntriesEntryIdGet("audit-999", authorization = bearer).status)
+            assertTrue(api.verifyAuditEntryV1AuditVerifyEntryIdPost(found.id, bearer).body().data!!.verified)
+
+            val i = stub.state.events.indexOfFirst { "audit-${it.id}" == found.id }
+            stub.state.events[i] = stub.state.events[i].copy(message = "nothing happened")
+            val report = api.verifyAuditEntryV1AuditVerifyEntryIdPost(found.id, bearer).body().data!!
+            assertEquals(found.id to false, report.firstInvalidEntry to report.chainIntact)
+            val export = api.exportAuditDataV1AuditExportPost(includeVerification = true, authorization = bearer).body().data!!.jsonObject
+            val lines = export.getValue("export_data").jsonPrimitive.content.lines()
+            assertEquals(export.getValue("total_entries").jsonPrimitive.int, lines.size)
+            assertTrue(lines.single { "nothing happened" in it }.contains("\"verified\":false"))
         }
     }
 }
