@@ -4,9 +4,9 @@
 // raised; memorize and forget: memory nodes stored and forgotten), the deferrals (those about
 // deleting, transferring or paying count as ethical, those asking medical or legal help as
 // uncertainty), the reply times and the data-subject requests submitted and completed (the DSAR
-// tickets, TicketsRoutes.kt); the stub has no harm filter, rate limit or
-// emergency stop, so those counts stay 0. The policy states the stub's own rules, and the traces are
-// the chat's reasoning traces (see TelemetryRoutes.kt), newest first.
+// tickets, TicketsRoutes.kt); the stub has no harm filter, rate limit or emergency stop, so those
+// counts stay 0. The policy states the stub's own rules, and the traces are the chat's reasoning
+// traces (see TelemetryRoutes.kt), newest first.
 package agentstub
 
 import ai.cynobex.api.models.ActionCount
