@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -15,7 +14,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Button
-import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -62,11 +60,11 @@ fun SystemScreen(
         if (current == null) {
             if (error == null) CircularProgressIndicator()
         } else {
-            SystemCard("Health") {
+            TitledCard("Health") {
                 Text("Status: ${current.status}", Modifier.testable("text_system_health"))
                 Text("Uptime: ${current.uptimeSeconds.toLong()} s")
             }
-            SystemCard("Processor") {
+            TitledCard("Processor") {
                 Text("State: ${current.processorState}", Modifier.testable("text_system_processor"))
                 Text("Cognitive state: ${current.cognitiveState}")
                 Text("Queue depth: ${current.queueDepth} · round ${current.currentRound}")
@@ -82,20 +80,10 @@ fun SystemScreen(
             }
         }
         llmBus?.let { bus ->
-            SystemCard("LLM bus") {
+            TitledCard("LLM bus") {
                 Text("Requests: ${bus.totalRequests} · tokens: ${bus.totalTokens}", Modifier.testable("text_system_llm"))
                 bus.circuitBreakers.forEach { (provider, state) -> Text("Circuit breaker $provider: $state") }
             }
-        }
-    }
-}
-
-@Composable
-private fun SystemCard(title: String, content: @Composable () -> Unit) {
-    Card(Modifier.fillMaxWidth()) {
-        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            Text(title, style = MaterialTheme.typography.titleMedium)
-            content()
         }
     }
 }
