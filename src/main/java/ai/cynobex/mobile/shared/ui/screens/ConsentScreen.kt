@@ -14,7 +14,6 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -42,11 +41,7 @@ fun ConsentScreen(
     val consent = status?.consent
 
     Column(modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = onBack, modifier = Modifier.testableWithHandler("btn_back", onClick = onBack)) { Text("Back") }
-            Text("Consent", Modifier.weight(1f), style = MaterialTheme.typography.titleLarge)
-            TextButton(onClick = onRefresh, modifier = Modifier.testableWithHandler("btn_consent_refresh", onClick = onRefresh)) { Text("Refresh") }
-        }
+        BackRefreshHeader("Consent", "btn_back", "btn_consent_refresh", onBack, onRefresh)
         Text(
             when {
                 status == null -> "Loading consent..."

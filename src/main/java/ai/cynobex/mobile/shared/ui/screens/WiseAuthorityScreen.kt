@@ -23,7 +23,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -43,11 +42,7 @@ fun WiseAuthorityScreen(
     val selectedDeferral = remember { mutableStateOf<DeferralData?>(null) }
     val showResolveDialog = remember { mutableStateOf(false) }
     Column(modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = onBack, modifier = Modifier.testableWithHandler("btn_wa_back", onClick = onBack)) { Text("Back") }
-            Text("Wise Authority", style = MaterialTheme.typography.titleLarge, modifier = Modifier.weight(1f))
-            TextButton(onClick = onRefresh, modifier = Modifier.testableWithHandler("btn_wa_refresh", onClick = onRefresh)) { Text("Refresh") }
-        }
+        BackRefreshHeader("Wise Authority", "btn_wa_back", "btn_wa_refresh", onBack, onRefresh)
         error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.testable("text_wa_error")) }
         success?.let { Text(it, color = MaterialTheme.colorScheme.primary, modifier = Modifier.testable("text_wa_success")) }
         LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
