@@ -31,7 +31,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -39,6 +38,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -151,31 +151,9 @@ private fun TemplateStep(viewModel: SetupViewModel, apiClient: CYNOBEXApiClient,
 private fun LlmStep(viewModel: SetupViewModel, apiClient: CYNOBEXApiClient, state: SetupFormState, discovery: LocalLlmDiscoveryState) {
     Text("Give the agent a language model: a local server, or any compatible endpoint.")
     LocalLlmDiscoverySection(discovery, apiClient, onServerSelected = viewModel::selectLocalServer)
-    rememberTextInputDriver("input_llm_base_url", state.llmBaseUrl, onValueChange = viewModel::updateLlmBaseUrl)
-    OutlinedTextField(
-        value = state.llmBaseUrl,
-        onValueChange = viewModel::updateLlmBaseUrl,
-        label = { Text("Server URL (required)") },
-        singleLine = true,
-        modifier = Modifier.width(420.dp).testable("input_llm_base_url"),
-    )
-    rememberTextInputDriver("input_llm_model", state.llmModel, onValueChange = viewModel::updateLlmModel)
-    OutlinedTextField(
-        value = state.llmModel,
-        onValueChange = viewModel::updateLlmModel,
-        label = { Text("Model (required)") },
-        singleLine = true,
-        modifier = Modifier.width(420.dp).testable("input_llm_model"),
-    )
-    rememberTextInputDriver("input_llm_api_key", state.llmApiKey, onValueChange = viewModel::updateLlmApiKey)
-    OutlinedTextField(
-        value = state.llmApiKey,
-        onValueChange = viewModel::updateLlmApiKey,
-        label = { Text("API key (if the server needs one)") },
-        singleLine = true,
-        visualTransformation = PasswordVisualTransformation(),
-        modifier = Modifier.width(420.dp).testable("input_llm_api_key"),
-    )
+    SetupTextField("input_llm_base_url", state.llmBaseUrl, viewModel::updateLlmBaseUrl, "Server URL (required)")
+    SetupTextField("input_llm_model", state.llmModel, viewModel::updateLlmModel, "Model (required)")
+    SetupTextField("input_llm_api_key", state.llmApiKey, viewModel::updateLlmApiKey, "API key (if the server needs one)", password = true)
     val portalClick = remember(viewModel) { PortalNodeClick(viewModel) }
     Card(Modifier.width(420.dp).testableClickable("card_portal_node", onClick = portalClick)) {
         Column(Modifier.padding(16.dp)) {
@@ -192,14 +170,7 @@ private fun NodeAuthStep(viewModel: SetupViewModel, apiClient: CYNOBEXApiClient,
     val isChecking = remember { mutableStateOf(false) }
     val connection = state.nodeConnection
     Text("Connect to the node, then authorise this agent there with the code shown.")
-    rememberTextInputDriver("input_node_url", state.nodeUrl, onValueChange = viewModel::updateNodeUrl)
-    OutlinedTextField(
-        value = state.nodeUrl,
-        onValueChange = viewModel::updateNodeUrl,
-        label = { Text("Node URL") },
-        singleLine = true,
-        modifier = Modifier.width(420.dp).testable("input_node_url"),
-    )
+    SetupTextField("input_node_url", state.nodeUrl, viewModel::updateNodeUrl, "Node URL")
     val connect: () -> Unit = { coroutineScope.launch { startNodeConnectionStep(viewModel, apiClient) } }
     val canConnect = state.nodeUrl.isNotBlank() && !state.nodeConnecting
     Button(onClick = connect, enabled = canConnect, modifier = Modifier.testableWithHandler("btn_node_connect", enabled = canConnect, onClick = connect)) {
@@ -249,27 +220,26 @@ private fun OptionalFeaturesStep(viewModel: SetupViewModel, state: SetupFormStat
 @Composable
 private fun AccountStep(viewModel: SetupViewModel, state: SetupFormState) {
     Text("Create the agent's administrator account.")
-    rememberTextInputDriver("input_setup_username", state.username, onValueChange = viewModel::updateUsername)
-    OutlinedTextField(
-        value = state.username,
-        onValueChange = viewModel::updateUsername,
-        label = { Text("Username (required)") },
-        singleLine = true,
-        modifier = Modifier.width(420.dp).testable("input_setup_username"),
-    )
-    rememberTextInputDriver("input_setup_password", state.userPassword, onValueChange = viewModel::updatePassword)
-    OutlinedTextField(
-        value = state.userPassword,
-        onValueChange = viewModel::updatePassword,
-        label = { Text("Password (required)") },
-        singleLine = true,
-        visualTransformation = PasswordVisualTransformation(),
-        modifier = Modifier.width(420.dp).testable("input_setup_password"),
-    )
+    SetupTextField("input_setup_username", state.username, viewModel::updateUsername, "Username (required)")
+    SetupTextField("input_setup_password", state.userPassword, viewModel::updatePassword, "Password (required)", password = true)
     val template = state.templates.firstOrNull { it.id == state.selectedTemplateId }?.name ?: state.selectedTemplateId
     Text(
         "Template: $template\nModel: ${state.llmModel} at ${state.llmBaseUrl}\n" +
             "Anonymous metrics: ${if (state.accordMetricsConsent) "shared" else "not shared"}",
         Modifier.testable("text_setup_summary"),
+    )
+}
+
+/** A wizard text field, [tag]ged for the tests, which can type into it; [password] hides the text. */
+@Composable
+private fun SetupTextField(tag: String, value: String, onValueChange: (String) -> Unit, label: String, password: Boolean = false) {
+    rememberTextInputDriver(tag, value, onValueChange = onValueChange)
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        label = { Text(label) },
+        singleLine = true,
+        visualTransformation = if (password) PasswordVisualTransformation() else VisualTransformation.None,
+        modifier = Modifier.width(420.dp).testable(tag),
     )
 }
