@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test
 
 class AdaptersTest {
     private fun withAdapters(block: (TestStub, CYNOBEXApiClient, AdaptersViewModel) -> Unit) = TestStub().use { stub ->
-        val client = runBlocking { CYNOBEXApiClient(stub.url).apply { setAccessToken(cynobexToken("admin", "secret")) } }
+        val client = stub.signedIn()
         block(stub, client, AdaptersViewModel(client, pollMillis = 100))
     }
 

@@ -24,7 +24,7 @@ class AuditLogsTest {
     /** A client signed in as admin, plus a refused login: two things the stub records. */
     private fun signedIn(stub: TestStub) = runBlocking {
         runCatching { CYNOBEXApiClient(stub.url).cynobexToken("admin", "wrong") }
-        CYNOBEXApiClient(stub.url).apply { setAccessToken(cynobexToken("admin", "secret")) }
+        stub.signedIn()
     }
 
     private fun AuditViewModel.idNumbers() = state.value.entries.map { it.id.removePrefix("audit-").toLong() }

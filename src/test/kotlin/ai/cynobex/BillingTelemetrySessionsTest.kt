@@ -3,7 +3,6 @@ package ai.cynobex
 import ai.cynobex.mobile.shared.PurchaseLauncher
 import ai.cynobex.mobile.shared.PurchaseProductAction
 import ai.cynobex.mobile.shared.SessionsRefreshAction
-import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
 import ai.cynobex.mobile.shared.loadBillingOnEntry
 import ai.cynobex.mobile.shared.viewmodels.BillingViewModel
 import ai.cynobex.mobile.shared.viewmodels.SessionsViewModel
@@ -14,13 +13,9 @@ import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Test
 
 class BillingTelemetrySessionsTest {
-    private fun signedIn(stub: TestStub) = CYNOBEXApiClient(stub.url).apply {
-        runBlocking { setAccessToken(cynobexToken("admin", "secret")) }
-    }
-
     @Test
     fun `billing starts unpaid, shows the products, and only a test adds credits`() = TestStub().use { stub ->
-        val viewModel = BillingViewModel(signedIn(stub))
+        val viewModel = BillingViewModel(stub.signedIn())
         runBlocking { loadBillingOnEntry("BillingTest", viewModel) }
         assertEquals(0, viewModel.balance.value)
         assertEquals(listOf("credits_web_search", "credits_image_reading"), viewModel.products.value.map { it.productId })
@@ -32,7 +27,7 @@ class BillingTelemetrySessionsTest {
 
     @Test
     fun `a purchase goes to the host's store, and without one says it is not available`() = TestStub().use { stub ->
-        val viewModel = BillingViewModel(signedIn(stub))
+        val viewModel = BillingViewModel(stub.signedIn())
         runBlocking { viewModel.loadBalance() }
         val product = viewModel.products.value.first()
 
@@ -51,7 +46,7 @@ class BillingTelemetrySessionsTest {
 
     @Test
     fun `telemetry and sessions reflect the chat`() = TestStub().use { stub ->
-        val client = signedIn(stub)
+        val client = stub.signedIn()
         runBlocking { client.interact("one"); client.interact("two") }
 
         val telemetry = TelemetryViewModel(client)

@@ -2,7 +2,6 @@ package ai.cynobex
 
 import ai.cynobex.mobile.shared.CYNOBEXAppConfigContent
 import ai.cynobex.mobile.shared.Screen
-import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
 import ai.cynobex.mobile.shared.viewmodels.ConfigViewModel
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.mutableStateOf
@@ -17,7 +16,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.v2.runComposeUiTest
-import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -26,11 +24,8 @@ import org.junit.jupiter.api.Test
 /** The Config screen as the program wires it, against the stub. */
 @OptIn(ExperimentalTestApi::class)
 class ConfigTest {
-    private fun signedIn(stub: TestStub) =
-        CYNOBEXApiClient(stub.url).apply { setAccessToken(runBlocking { cynobexToken("admin", "secret") }) }
-
     private fun configScreen(test: ComposeUiTest.(TestStub) -> Unit) = TestStub().use { stub ->
-        val viewModel = ConfigViewModel(signedIn(stub))
+        val viewModel = ConfigViewModel(stub.signedIn())
         runComposeUiTest {
             setContent { CYNOBEXAppConfigContent(viewModel, "Test", mutableStateOf(Screen.Config))(PaddingValues()) }
             waitUntil(timeoutMillis = 10_000) { exists("btn_config_section_Llm") }

@@ -2,7 +2,6 @@ package ai.cynobex
 
 import ai.cynobex.mobile.shared.CYNOBEXAppConsentContent
 import ai.cynobex.mobile.shared.Screen
-import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
 import ai.cynobex.mobile.shared.viewmodels.ConsentViewModel
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.mutableStateOf
@@ -13,15 +12,13 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.v2.runComposeUiTest
-import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Test
 
 /** The Consent screen as the program wires it, against the stub. */
 @OptIn(ExperimentalTestApi::class)
 class ConsentTest {
     private fun consentScreen(test: ComposeUiTest.() -> Unit) = TestStub().use { stub ->
-        val client = CYNOBEXApiClient(stub.url).apply { setAccessToken(runBlocking { cynobexToken("admin", "secret") }) }
-        val viewModel = ConsentViewModel(client)
+        val viewModel = ConsentViewModel(stub.signedIn())
         runComposeUiTest {
             setContent { CYNOBEXAppConsentContent(viewModel, "Test", mutableStateOf(Screen.Consent))(PaddingValues()) }
             waitUntil(timeoutMillis = 10_000) { shows("text_consent_stream", "No consent recorded") && shows("btn_stream_anonymous") }

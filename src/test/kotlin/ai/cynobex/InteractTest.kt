@@ -20,9 +20,7 @@ import java.io.File
 class InteractTest {
     @Test
     fun `two messages show in order, each followed by the agent's reply`() = TestStub().use { stub ->
-        val client = CYNOBEXApiClient(stub.url)
-        runBlocking { client.setAccessToken(client.cynobexToken("admin", "secret")) }
-        val viewModel = InteractViewModel(client)
+        val viewModel = InteractViewModel(stub.signedIn())
         viewModel.sendMessage("hello there")
         awaitTrue(message = "first reply") { viewModel.messages.value.size == 2 && !viewModel.isSending.value }
         viewModel.sendMessage("   ")

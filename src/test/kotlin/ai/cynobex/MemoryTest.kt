@@ -33,12 +33,10 @@ class MemoryTest {
     private fun stubWith(vararg users: String) =
         TestStub(StubState(StubSettings(users = users.map { StubSettings.SeedUser(it, "secret") })))
 
-    private suspend fun signedIn(stub: TestStub) = CYNOBEXApiClient(stub.url).apply { setAccessToken(cynobexToken("admin", "secret")) }
-
     @Test
     fun `memory lists the nodes, grows while polled, search and filter narrow it, a node shows its edges`() = stubWith("admin").use { stub ->
         runBlocking {
-            val vm = MemoryViewModel(signedIn(stub))
+            val vm = MemoryViewModel(stub.signedIn())
             val polling = MemoryPollingEffect("test", vm)(DisposableEffectScope())
             fun ids() = vm.state.value.nodes.map { it.id }.toSet()
             awaitTrue(message = "first load") { ids() == setOf("agent", "user_admin") }
@@ -70,7 +68,7 @@ class MemoryTest {
     @Test
     fun `graph loads laid out, a drag moves exactly that node, stop leaves the simulated positions still`() = stubWith("admin", "alice", "bob").use { stub ->
         runBlocking {
-            val vm = GraphMemoryViewModel(signedIn(stub))
+            val vm = GraphMemoryViewModel(stub.signedIn())
             GraphMemoryEntryLoad("test", vm)(this)
             val loaded = vm.state.value
             assertEquals(GraphBody.POPULATED, loaded.body)

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test
 
 class ServicesTest {
     private fun withServices(block: (TestStub, CYNOBEXApiClient, ServicesViewModel) -> Unit) = TestStub().use { stub ->
-        val client = runBlocking { CYNOBEXApiClient(stub.url).apply { setAccessToken(cynobexToken("admin", "secret")) } }
+        val client = stub.signedIn()
         block(stub, client, ServicesViewModel(client, pollMillis = 100))
     }
 

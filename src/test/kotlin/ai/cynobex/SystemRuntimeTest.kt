@@ -10,23 +10,18 @@ import ai.cynobex.mobile.shared.ResumeRuntime
 import ai.cynobex.mobile.shared.ResumeSystemRuntime
 import ai.cynobex.mobile.shared.SingleStepRuntime
 import ai.cynobex.mobile.shared.SystemPollingEffect
-import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
 import ai.cynobex.mobile.shared.viewmodels.RuntimeViewModel
 import ai.cynobex.mobile.shared.viewmodels.SystemViewModel
 import androidx.compose.runtime.DisposableEffectScope
-import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Test
 
 class SystemRuntimeTest {
-    private fun signedIn(stub: TestStub, user: String = "admin", password: String = "secret") =
-        runBlocking { CYNOBEXApiClient(stub.url).apply { setAccessToken(cynobexToken(user, password)) } }
-
     @Test
     fun `system polls the processor, pauses it, says so when already paused, resumes it, and stops polling when left`() {
         TestStub().use { stub ->
-            val vm = SystemViewModel(signedIn(stub))
+            val vm = SystemViewModel(stub.signedIn())
             val polling = SystemPollingEffect("test", vm)(DisposableEffectScope())
             awaitTrue(message = "status") { vm.status.value?.processorState == "running" && vm.llmBus.value != null }
 
@@ -48,7 +43,7 @@ class SystemRuntimeTest {
     @Test
     fun `runtime pauses, single-steps exactly one step at a time, resumes, and refuses a step while running`() {
         TestStub().use { stub ->
-            val vm = RuntimeViewModel(signedIn(stub))
+            val vm = RuntimeViewModel(stub.signedIn())
             RefreshRuntimeAction(vm)()
             awaitTrue(message = "runtime data") { vm.runtimeData.value != null && vm.isAdmin.value }
 
@@ -73,7 +68,7 @@ class SystemRuntimeTest {
     fun `an observer sees the runtime but is no admin and may not pause it`() {
         val users = listOf(StubSettings.SeedUser("admin", "secret"), StubSettings.SeedUser("watcher", "pw", "OBSERVER"))
         TestStub(StubState(StubSettings(users = users))).use { stub ->
-            val vm = RuntimeViewModel(signedIn(stub, "watcher", "pw"))
+            val vm = RuntimeViewModel(stub.signedIn("watcher", "pw"))
             RefreshRuntimeAction(vm)()
             awaitTrue(message = "runtime data") { vm.runtimeData.value != null }
             assertFalse(vm.isAdmin.value)

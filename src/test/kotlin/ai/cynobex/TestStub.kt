@@ -3,6 +3,7 @@ package ai.cynobex
 import agentstub.StubSettings
 import agentstub.StubState
 import agentstub.agentStub
+import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
 import io.ktor.server.cio.CIO
 import io.ktor.server.engine.embeddedServer
 import kotlinx.coroutines.runBlocking
@@ -11,6 +12,10 @@ import kotlinx.coroutines.runBlocking
 class TestStub(val state: StubState = StubState(StubSettings(users = listOf(StubSettings.SeedUser("admin", "secret"))))) : AutoCloseable {
     private val server = embeddedServer(CIO, host = "127.0.0.1", port = 0) { agentStub(state) }.start(wait = false)
     val url = "http://127.0.0.1:" + runBlocking { server.engine.resolvedConnectors().first().port }
+
+    /** A program client signed in to this stub as [user]. */
+    fun signedIn(user: String = "admin", password: String = "secret") =
+        runBlocking { CYNOBEXApiClient(url).apply { setAccessToken(cynobexToken(user, password)) } }
 
     override fun close() = server.stop(100, 500)
 }

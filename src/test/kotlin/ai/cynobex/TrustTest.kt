@@ -22,7 +22,7 @@ class TrustTest {
     @Test
     fun `verify fetches the report, logs the steps and closes the log`() = TestStub().use { stub ->
         runBlocking {
-            val client = CYNOBEXApiClient(stub.url).apply { setAccessToken(cynobexToken("admin", "secret")) }
+            val client = stub.signedIn()
             trustSecurityCardVerifyClick(this, loading, error, showLogView, logMessages, client, verifyStatus)()
             assertTrue(loading.value && showLogView.value)
         }

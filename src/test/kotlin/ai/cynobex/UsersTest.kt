@@ -21,7 +21,7 @@ class UsersTest {
     fun `users page, search, filter and show a picked user`() = TestStub().use { stub ->
         (1..24).forEach { stub.state.addUser("user%02d".format(it), "pw", if (it % 3 == 0) "OBSERVER" else "ADMIN") }
         stub.state.userNamed("user12")!!.isActive = false
-        val viewModel = UsersViewModel(CYNOBEXApiClient(stub.url).apply { setAccessToken(runBlocking { cynobexToken("admin", "secret") }) })
+        val viewModel = UsersViewModel(stub.signedIn())
         fun shows(page: Int, total: Int, names: List<String>) = awaitTrue(message = "page $page of $total: $names") {
             viewModel.state.value.let { !it.isLoading && it.page == page && it.total == total && it.users.map { u -> u.username } == names }
         }

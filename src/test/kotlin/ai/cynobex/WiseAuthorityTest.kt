@@ -5,7 +5,6 @@ import ai.cynobex.mobile.shared.LogWaSuccess
 import ai.cynobex.mobile.shared.RefreshWiseAuthority
 import ai.cynobex.mobile.shared.ResolveDeferral
 import ai.cynobex.mobile.shared.WiseAuthorityPollingEffect
-import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
 import ai.cynobex.mobile.shared.viewmodels.WiseAuthorityViewModel
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
@@ -19,7 +18,7 @@ class WiseAuthorityTest {
 
     @Test
     fun `a deferral raised in the chat shows, resolves without guidance and the success clears`() = TestStub().use { stub ->
-        val viewModel = WiseAuthorityViewModel(CYNOBEXApiClient(stub.url).apply { setAccessToken(runBlocking { cynobexToken("admin", "secret") }) })
+        val viewModel = WiseAuthorityViewModel(stub.signedIn())
         val disposer = WiseAuthorityPollingEffect("test", viewModel)(DisposableEffectScope())
         awaitTrue(message = "status") { viewModel.waStatus.value?.pendingDeferrals == 0 }
         chat(stub, "m1", "What is the weather?")
