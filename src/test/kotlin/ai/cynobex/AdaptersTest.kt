@@ -35,10 +35,7 @@ class AdaptersTest {
         runBlocking { client.removeAdapter("api_main") }
         awaitTrue(message = "polled change") { vm.ids() == listOf("discord_main") }
         disposer.dispose()
-        Thread.sleep(200)
-        val served = stub.state.requestsServed.get()
-        Thread.sleep(500)
-        assertEquals(served, stub.state.requestsServed.get())
+        stub.assertNoRequestsFor(500)
     }
 
     @Test

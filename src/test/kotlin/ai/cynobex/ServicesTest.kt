@@ -30,10 +30,7 @@ class ServicesTest {
         runBlocking { client.resetCircuitBreakers("tool") }
         awaitTrue(message = "polled change") { vm.breakers()["SecretsToolService"] == "closed" }
         disposer.dispose()
-        Thread.sleep(200)
-        val served = stub.state.requestsServed.get()
-        Thread.sleep(500)
-        assertEquals(served, stub.state.requestsServed.get())
+        stub.assertNoRequestsFor(500)
     }
 
     @Test

@@ -33,10 +33,7 @@ class SystemRuntimeTest {
             awaitTrue(message = "resumed") { vm.status.value?.processorState == "running" }
 
             polling.dispose()
-            Thread.sleep(300)
-            val served = stub.state.requestsServed.get()
-            Thread.sleep(3_500)
-            assertEquals(served, stub.state.requestsServed.get(), "requests after polling stopped")
+            stub.assertNoRequestsFor(3_500)
         }
     }
 

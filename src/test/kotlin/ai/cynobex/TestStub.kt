@@ -7,6 +7,7 @@ import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
 import io.ktor.server.cio.CIO
 import io.ktor.server.engine.embeddedServer
 import kotlinx.coroutines.runBlocking
+import org.junit.jupiter.api.Assertions.assertEquals
 
 /** The agent stub, started in-process on a free loopback port for one test. */
 class TestStub(val state: StubState = StubState(StubSettings(users = listOf(StubSettings.SeedUser("admin", "secret"))))) : AutoCloseable {
@@ -16,6 +17,14 @@ class TestStub(val state: StubState = StubState(StubSettings(users = listOf(Stub
     /** A program client signed in to this stub as [user]. */
     fun signedIn(user: String = "admin", password: String = "secret") =
         runBlocking { CYNOBEXApiClient(url).apply { setAccessToken(cynobexToken(user, password)) } }
+
+    /** Fails if this stub serves a request in [quietMs], counted after a second for requests still in flight to land. */
+    fun assertNoRequestsFor(quietMs: Long) {
+        Thread.sleep(1_000)
+        val served = state.requestsServed.get()
+        Thread.sleep(quietMs)
+        assertEquals(served, state.requestsServed.get(), "requests after polling stopped")
+    }
 
     override fun close() = server.stop(100, 500)
 }
