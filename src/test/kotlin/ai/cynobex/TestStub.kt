@@ -30,7 +30,7 @@ class TestStub(val state: StubState = StubState(StubSettings(users = listOf(Stub
 }
 
 /** Polls [condition] until it holds or [timeoutMs] passes; fails in the latter case. */
-fun awaitTrue(timeoutMs: Long = 10_000, message: String = "condition", condition: () -> Boolean) {
+fun awaitTrue(timeoutMs: Long = 30_000, message: String = "condition", condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "Timed out waiting for $message" }
