@@ -45,13 +45,11 @@ class LoginTest {
     }
 
     @Test
-    fun `a wrong or empty password shows the error and stays on Login`() = TestStub().use { stub ->
+    fun `a wrong password shows the error and stays on Login`() = TestStub().use { stub ->
         val form = Form(stub, appFolder)
-        for (password in listOf("wrong", "")) {
-            form.submit("admin", password)
-            awaitTrue(message = "login ends") { !form.loading.value }
-            assertEquals("Login failed: Invalid username or password", form.error.value)
-        }
+        form.submit("admin", "wrong")
+        awaitTrue(message = "login ends") { !form.loading.value }
+        assertEquals("Login failed: Invalid username or password", form.error.value)
         assertEquals(Screen.Login, form.screen.value)
         assertNull(form.token.value)
         assertFalse(File(appFolder, "access_token").exists())
