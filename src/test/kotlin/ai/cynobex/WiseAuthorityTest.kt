@@ -10,6 +10,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class WiseAuthorityTest {
@@ -28,7 +29,7 @@ class WiseAuthorityTest {
 
         ResolveDeferral(viewModel)("defer-m2", "approve", "")
         awaitTrue(message = "resolved") { viewModel.success.value != null && viewModel.deferrals.value.isEmpty() }
-        assert(stub.state.events.any { it.type == "wa.resolve" && it.message.endsWith("guidance: none") })
+        assertTrue(stub.state.events.any { it.type == "wa.resolve" && it.message.endsWith("guidance: none") })
         runBlocking { LogWaSuccess(viewModel, object : State<String?> { override val value get() = viewModel.success.value })() }
         assertEquals(null, viewModel.success.value)
 
