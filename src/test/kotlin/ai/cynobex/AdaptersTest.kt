@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test
 
 class AdaptersTest {
     private fun withAdapters(block: (TestStub, CYNOBEXApiClient, AdaptersViewModel) -> Unit) = TestStub().use { stub ->
-        val client = runBlocking { CYNOBEXApiClient(stub.url).apply { setAccessToken(cynobexToken("admin", "secret")) } }
+        val client = stub.signedIn()
         block(stub, client, AdaptersViewModel(client, pollMillis = 100))
     }
 
@@ -35,10 +35,7 @@ class AdaptersTest {
         runBlocking { client.removeAdapter("api_main") }
         awaitTrue(message = "polled change") { vm.ids() == listOf("discord_main") }
         disposer.dispose()
-        Thread.sleep(200)
-        val served = stub.state.requestsServed.get()
-        Thread.sleep(500)
-        assertEquals(served, stub.state.requestsServed.get())
+        stub.assertNoRequestsFor(500)
     }
 
     @Test

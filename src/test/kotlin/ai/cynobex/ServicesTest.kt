@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test
 
 class ServicesTest {
     private fun withServices(block: (TestStub, CYNOBEXApiClient, ServicesViewModel) -> Unit) = TestStub().use { stub ->
-        val client = runBlocking { CYNOBEXApiClient(stub.url).apply { setAccessToken(cynobexToken("admin", "secret")) } }
+        val client = stub.signedIn()
         block(stub, client, ServicesViewModel(client, pollMillis = 100))
     }
 
@@ -30,10 +30,7 @@ class ServicesTest {
         runBlocking { client.resetCircuitBreakers("tool") }
         awaitTrue(message = "polled change") { vm.breakers()["SecretsToolService"] == "closed" }
         disposer.dispose()
-        Thread.sleep(200)
-        val served = stub.state.requestsServed.get()
-        Thread.sleep(500)
-        assertEquals(served, stub.state.requestsServed.get())
+        stub.assertNoRequestsFor(500)
     }
 
     @Test

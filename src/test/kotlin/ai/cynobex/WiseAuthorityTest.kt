@@ -5,12 +5,12 @@ import ai.cynobex.mobile.shared.LogWaSuccess
 import ai.cynobex.mobile.shared.RefreshWiseAuthority
 import ai.cynobex.mobile.shared.ResolveDeferral
 import ai.cynobex.mobile.shared.WiseAuthorityPollingEffect
-import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
 import ai.cynobex.mobile.shared.viewmodels.WiseAuthorityViewModel
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class WiseAuthorityTest {
@@ -19,7 +19,7 @@ class WiseAuthorityTest {
 
     @Test
     fun `a deferral raised in the chat shows, resolves without guidance and the success clears`() = TestStub().use { stub ->
-        val viewModel = WiseAuthorityViewModel(CYNOBEXApiClient(stub.url).apply { setAccessToken(runBlocking { cynobexToken("admin", "secret") }) })
+        val viewModel = WiseAuthorityViewModel(stub.signedIn())
         val disposer = WiseAuthorityPollingEffect("test", viewModel)(DisposableEffectScope())
         awaitTrue(message = "status") { viewModel.waStatus.value?.pendingDeferrals == 0 }
         chat(stub, "m1", "What is the weather?")
@@ -29,7 +29,7 @@ class WiseAuthorityTest {
 
         ResolveDeferral(viewModel)("defer-m2", "approve", "")
         awaitTrue(message = "resolved") { viewModel.success.value != null && viewModel.deferrals.value.isEmpty() }
-        assert(stub.state.events.any { it.type == "wa.resolve" && it.message.endsWith("guidance: none") })
+        assertTrue(stub.state.events.any { it.type == "wa.resolve" && it.message.endsWith("guidance: none") })
         runBlocking { LogWaSuccess(viewModel, object : State<String?> { override val value get() = viewModel.success.value })() }
         assertEquals(null, viewModel.success.value)
 
