@@ -38,7 +38,10 @@ class AdaptersViewModel(private val apiClient: CYNOBEXApiClient, private val pol
     suspend fun fetchAdapters() {
         runCatching { apiClient.listAdapters() }
             .onSuccess { _adapters.value = it }
-            .onFailure { _statusMessage.value = "Could not load adapters: ${it.message}" }
+            .onFailure {
+                if (it is CancellationException) throw it
+                _statusMessage.value = "Could not load adapters: ${it.message}"
+            }
     }
 
     fun refresh() {

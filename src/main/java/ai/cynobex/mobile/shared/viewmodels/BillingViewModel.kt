@@ -3,6 +3,7 @@ package ai.cynobex.mobile.shared.viewmodels
 import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
 import ai.cynobex.mobile.shared.ui.screens.CreditProduct
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,7 +28,10 @@ class BillingViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
             _products.value = apiClient.getCreditProducts()
         }
             .onSuccess { _error.value = null }
-            .onFailure { _error.value = "Could not load the balance: ${it.message}" }
+            .onFailure {
+                if (it is CancellationException) throw it
+                _error.value = "Could not load the balance: ${it.message}"
+            }
     }
 
     fun onPurchaseStarted(productId: String) {
