@@ -3,6 +3,7 @@ package ai.cynobex.mobile.shared.viewmodels
 import ai.cynobex.mobile.shared.models.ConnectNodeResult
 import ai.cynobex.mobile.shared.models.NodeAuthStatus
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -141,6 +142,8 @@ class SetupViewModel : ViewModel() {
         try {
             val templates = block()
             _state.update { it.copy(templates = templates, errorMessage = null) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             _state.update { it.copy(errorMessage = "Could not load templates: ${e.message}") }
         }
@@ -183,6 +186,9 @@ class SetupViewModel : ViewModel() {
         try {
             val result = block(nodeUrl)
             _state.update { it.copy(nodeConnecting = false, nodeConnection = result, nodeAuthStatus = "pending") }
+        } catch (e: CancellationException) {
+            _state.update { it.copy(nodeConnecting = false) }
+            throw e
         } catch (e: Exception) {
             _state.update { it.copy(nodeConnecting = false, errorMessage = "Could not connect to the node: ${e.message}") }
         }
