@@ -5,6 +5,7 @@ import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.request.get
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 
 /**
  * The agent runtime the app depends on. On desktop the agent server runs on its own, so the
@@ -14,7 +15,7 @@ class PythonRuntime internal constructor(private val http: HttpClient) {
     /** True when GET `<baseUrl><health path of the active backend>` answers with a 2xx status. */
     suspend fun isServerHealthy(baseUrl: String): Boolean =
         runCatching { http.get(baseUrl.trimEnd('/') + ActiveBackend.endpoint.healthPath).status.isSuccess() }
-            .getOrDefault(false)
+            .getOrElse { if (it is CancellationException) throw it else false }
 }
 
 fun createPythonRuntime(): PythonRuntime =
