@@ -59,6 +59,7 @@ class RuntimeViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
+                loadFailed = false
                 _error.value = e.message ?: e.toString()
             } finally {
                 _isLoading.value = false
