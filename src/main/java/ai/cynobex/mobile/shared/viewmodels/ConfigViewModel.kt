@@ -6,7 +6,6 @@ import ai.cynobex.mobile.shared.ui.screens.ConfigScreenData
 import ai.cynobex.mobile.shared.ui.screens.ConfigSection
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,10 +26,9 @@ class ConfigViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     val searchQuery: StateFlow<String> = _searchQuery.asStateFlow()
     private val _expandedSections = MutableStateFlow<Set<String>>(emptySet())
     val expandedSections: StateFlow<Set<String>> = _expandedSections.asStateFlow()
-    private val _error = MutableStateFlow<String?>(null)
-    val error: StateFlow<String?> = _error.asStateFlow()
+    private val errors = ScreenError()
+    val error: StateFlow<String?> = errors.error
 
-    private var errorFromLoad = false
     private val poller = Poller(viewModelScope, 5_000) { load() }
 
     fun selectCategory(category: String?) {
@@ -46,7 +44,7 @@ class ConfigViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     }
 
     fun refresh() {
-        _error.value = null
+        errors.clear()
         viewModelScope.launch { load() }
     }
 
@@ -59,34 +57,19 @@ class ConfigViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     fun stopPolling() = poller.stop()
 
     private fun act(call: suspend () -> Unit) {
-        _error.value = null
+        errors.clear()
         viewModelScope.launch {
-            try {
-                call()
-            } catch (e: Exception) {
-                fail(e, fromLoad = false)
-            }
+            errors.act(call)
             load()
         }
     }
 
-    private suspend fun load() {
-        try {
-            _configData.value = ConfigScreenData(
-                apiClient.getConfigs().groupBy { it.category }.map { (category, entries) ->
-                    ConfigSection(category.replaceFirstChar { it.uppercase() }, category, entries.sortedBy { it.key }.map { it.toItem() })
-                },
-            )
-            if (errorFromLoad) _error.value = null
-        } catch (e: Exception) {
-            fail(e, fromLoad = true)
-        }
-    }
-
-    private fun fail(e: Exception, fromLoad: Boolean) {
-        if (e is CancellationException) throw e
-        errorFromLoad = fromLoad
-        _error.value = e.message ?: e.toString()
+    private suspend fun load() = errors.load {
+        _configData.value = ConfigScreenData(
+            apiClient.getConfigs().groupBy { it.category }.map { (category, entries) ->
+                ConfigSection(category.replaceFirstChar { it.uppercase() }, category, entries.sortedBy { it.key }.map { it.toItem() })
+            },
+        )
     }
 
     private fun ConfigNodeAttributes.toItem() = ConfigItemData(

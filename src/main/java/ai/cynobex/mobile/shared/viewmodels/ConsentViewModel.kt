@@ -6,7 +6,6 @@ import ai.cynobex.api.models.PartnershipStatusResponse
 import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -28,10 +27,9 @@ class ConsentViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     val streams: StateFlow<Map<String, String>> = _streams.asStateFlow()
     private val _partnership = MutableStateFlow<PartnershipStatusResponse?>(null)
     val partnership: StateFlow<PartnershipStatusResponse?> = _partnership.asStateFlow()
-    private val _error = MutableStateFlow<String?>(null)
-    val error: StateFlow<String?> = _error.asStateFlow()
+    private val errors = ScreenError()
+    val error: StateFlow<String?> = errors.error
 
-    private var errorFromLoad = false
     private val poller = Poller(viewModelScope, 5_000) { load() }
 
     fun changeStream(streamId: String) = act {
@@ -43,7 +41,7 @@ class ConsentViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     fun requestPartnership() = act { apiClient.grantConsent(ConsentStream.PARTNERED, reason = "Partnership requested from the app") }
 
     fun refresh() {
-        _error.value = null
+        errors.clear()
         viewModelScope.launch { load() }
     }
 
@@ -52,33 +50,18 @@ class ConsentViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     fun stopPolling() = poller.stop()
 
     private fun act(call: suspend () -> Unit) {
-        _error.value = null
+        errors.clear()
         viewModelScope.launch {
-            try {
-                call()
-            } catch (e: Exception) {
-                fail(e, fromLoad = false)
-            }
+            errors.act(call)
             load()
         }
     }
 
-    private suspend fun load() {
-        try {
-            _status.value = apiClient.getConsentStatus()
-            _streams.value = (apiClient.getConsentStreams().streams as JsonObject).mapValues { (_, info) ->
-                (info as? JsonObject)?.get("description")?.jsonPrimitive?.contentOrNull.orEmpty()
-            }
-            _partnership.value = apiClient.getPartnershipStatus()
-            if (errorFromLoad) _error.value = null
-        } catch (e: Exception) {
-            fail(e, fromLoad = true)
+    private suspend fun load() = errors.load {
+        _status.value = apiClient.getConsentStatus()
+        _streams.value = (apiClient.getConsentStreams().streams as JsonObject).mapValues { (_, info) ->
+            (info as? JsonObject)?.get("description")?.jsonPrimitive?.contentOrNull.orEmpty()
         }
-    }
-
-    private fun fail(e: Exception, fromLoad: Boolean) {
-        if (e is CancellationException) throw e
-        errorFromLoad = fromLoad
-        _error.value = e.message ?: e.toString()
+        _partnership.value = apiClient.getPartnershipStatus()
     }
 }

@@ -4,7 +4,6 @@ import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
 import ai.cynobex.mobile.shared.ui.screens.RuntimeData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,11 +24,10 @@ class RuntimeViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     /** The agent's answer to the last pause, resume or step. */
     private val _message = MutableStateFlow<String?>(null)
     val message: StateFlow<String?> = _message.asStateFlow()
-    private val _error = MutableStateFlow<String?>(null)
-    val error: StateFlow<String?> = _error.asStateFlow()
+    private val errors = ScreenError()
+    val error: StateFlow<String?> = errors.error
 
     private val poller = Poller(viewModelScope, POLL_INTERVAL_MS) { load() }
-    private var loadFailed = false
 
     fun refresh() {
         viewModelScope.launch { load() }
@@ -52,15 +50,12 @@ class RuntimeViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     private fun control(call: suspend () -> String?) {
         viewModelScope.launch {
             _isLoading.value = true
-            _error.value = null
+            errors.clear()
             try {
-                _message.value = call()
-                load()
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                loadFailed = false
-                _error.value = e.message ?: e.toString()
+                errors.act {
+                    _message.value = call()
+                    load()
+                }
             } finally {
                 _isLoading.value = false
             }
@@ -68,29 +63,20 @@ class RuntimeViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     }
 
     /** Reads state, last step, breakers and role; a failed read shows its error until a read succeeds again. */
-    private suspend fun load() {
-        try {
-            val state = apiClient.getRuntimeState()
-            val step = apiClient.getLastStep()
-            val bus = apiClient.getLlmBusStatus().data
-            _isAdmin.value = apiClient.getCurrentUserRole() in ADMIN_ROLES
-            _runtimeData.value = RuntimeData(
-                processorState = state.processorState,
-                cognitiveState = state.cognitiveState,
-                queueDepth = state.queueDepth,
-                activeTasks = state.activeTasks,
-                circuitBreakers = bus.circuitBreakers,
-                pipeline = step.pipelineState,
-                lastStepResult = step.takeIf { it.stepPoint != null },
-            )
-            if (loadFailed) _error.value = null
-            loadFailed = false
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            loadFailed = true
-            _error.value = e.message ?: e.toString()
-        }
+    private suspend fun load() = errors.load {
+        val state = apiClient.getRuntimeState()
+        val step = apiClient.getLastStep()
+        val bus = apiClient.getLlmBusStatus().data
+        _isAdmin.value = apiClient.getCurrentUserRole() in ADMIN_ROLES
+        _runtimeData.value = RuntimeData(
+            processorState = state.processorState,
+            cognitiveState = state.cognitiveState,
+            queueDepth = state.queueDepth,
+            activeTasks = state.activeTasks,
+            circuitBreakers = bus.circuitBreakers,
+            pipeline = step.pipelineState,
+            lastStepResult = step.takeIf { it.stepPoint != null },
+        )
     }
 
     private companion object {

@@ -6,7 +6,6 @@ import ai.cynobex.mobile.shared.models.LlmBusStatusData
 import ai.cynobex.mobile.shared.models.SystemStatus
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,11 +22,10 @@ class SystemViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     /** The agent's answer to the last pause or resume. */
     private val _message = MutableStateFlow<String?>(null)
     val message: StateFlow<String?> = _message.asStateFlow()
-    private val _error = MutableStateFlow<String?>(null)
-    val error: StateFlow<String?> = _error.asStateFlow()
+    private val errors = ScreenError()
+    val error: StateFlow<String?> = errors.error
 
     private val poller = Poller(viewModelScope, POLL_INTERVAL_MS) { load() }
-    private var loadFailed = false
 
     fun refresh() {
         viewModelScope.launch { load() }
@@ -48,15 +46,12 @@ class SystemViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     private fun control(call: suspend () -> RuntimeControlResponse) {
         viewModelScope.launch {
             _isLoading.value = true
-            _error.value = null
+            errors.clear()
             try {
-                _message.value = call().message
-                load()
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                loadFailed = false
-                _error.value = e.message ?: e.toString()
+                errors.act {
+                    _message.value = call().message
+                    load()
+                }
             } finally {
                 _isLoading.value = false
             }
@@ -64,18 +59,9 @@ class SystemViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
     }
 
     /** Reads status and LLM bus; a failed read shows its error until a read succeeds again. */
-    private suspend fun load() {
-        try {
-            _status.value = apiClient.getSystemStatus().data
-            _llmBus.value = apiClient.getLlmBusStatus().data
-            if (loadFailed) _error.value = null
-            loadFailed = false
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            loadFailed = true
-            _error.value = e.message ?: e.toString()
-        }
+    private suspend fun load() = errors.load {
+        _status.value = apiClient.getSystemStatus().data
+        _llmBus.value = apiClient.getLlmBusStatus().data
     }
 
     private companion object {
