@@ -62,7 +62,7 @@ private fun StubEvent.entry() = AuditEntryResponse(
     id = "audit-$id",
     eventType = type,
     actor = actor,
-    timestamp = kotlinx.datetime.Instant.fromEpochMilliseconds(time.toEpochMilli()),
+    timestamp = time.toKotlin(),
     severity = level,
     outcome = outcome,
 )

@@ -26,7 +26,6 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import kotlinx.serialization.json.addJsonObject
-import kotlinx.datetime.Instant
 import java.util.UUID
 
 /** The channel a user's chat goes to. */
@@ -53,13 +52,11 @@ private fun StubState.configText(key: String): String? = (config.entries[key]?.v
 
 private const val AGENT_ID = "cynobex-stub"
 
-private fun java.time.Instant.toKotlinInstant() = Instant.fromEpochMilliseconds(toEpochMilli())
-
 internal fun StubMessage.toConversationMessage() = ConversationMessage(
     id = id,
     author = author,
     content = content,
-    timestamp = Instant.fromEpochMilliseconds(time.toEpochMilli()),
+    timestamp = time.toKotlin(),
     isAgent = fromAgent,
     messageType = if (fromAgent) ConversationMessage.MessageType.AGENT else ConversationMessage.MessageType.USER,
 )
@@ -124,7 +121,7 @@ internal fun Route.interactRoutes(state: StubState) {
             cognitiveState = "WORK", uptimeSeconds = (System.currentTimeMillis() - state.startedAtMillis) / 1000.0,
             messagesProcessed = state.messages.count { !it.fromAgent }, servicesActive = state.events.map { it.service }.distinct().size,
             memoryUsageMb = (runtime.totalMemory() - runtime.freeMemory()) / 1_048_576.0,
-            lastActivity = state.messages.lastOrNull()?.time?.toKotlinInstant(),
+            lastActivity = state.messages.lastOrNull()?.time?.toKotlin(),
         )))
     }
     get("/v1/agent/identity") {

@@ -45,8 +45,6 @@ private const val MARGIN = 40f
 
 private data class StubEdge(val source: String, val target: String, val relationship: String)
 
-private fun kotlinInstant(time: Instant) = kotlinx.datetime.Instant.fromEpochMilliseconds(time.toEpochMilli())
-
 /** Node ids travel in URL paths: anything but letters, digits, '.', '-' and '_' becomes '_'. */
 private fun safe(text: String) = text.replace(Regex("[^A-Za-z0-9_.-]"), "_")
 
@@ -84,7 +82,7 @@ class StubMemoryGraph(private val state: StubState) {
 
     private fun add(id: String, type: NodeType, scope: GraphScope, label: String, time: Instant, attributes: Attributes) {
         if (id in nodes || id in forgotten) return
-        val at = kotlinInstant(time)
+        val at = time.toKotlin()
         nodes[id] = GraphNode(id, type, scope, attributes.copy(createdAt = at, updatedAt = at), updatedBy = "system", updatedAt = at)
         labels[id] = label
         state.record("agent", "memory.store", "success", "Memory node $id (${type.value}) learnt", service = "memory")
@@ -112,7 +110,7 @@ class StubMemoryGraph(private val state: StubState) {
     /** Stores [node] as [by] wrote it; a node with the same id is replaced, one version up. */
     @Synchronized
     fun store(node: GraphNode, by: String): GraphNode {
-        val now = kotlinInstant(Instant.now())
+        val now = Instant.now().toKotlin()
         val old = nodes[node.id]
         val attributes = node.attributes.copy(createdBy = node.attributes.createdBy ?: by, createdAt = old?.attributes?.createdAt ?: now, updatedAt = now)
         return node.copy(attributes = attributes, version = (old?.version ?: 0) + 1, updatedBy = by, updatedAt = now).also {
@@ -125,7 +123,7 @@ class StubMemoryGraph(private val state: StubState) {
     /** The node [id], its access counted; null if unknown. */
     @Synchronized
     fun recall(id: String): GraphNode? = nodes[id]?.let { node ->
-        val attributes = node.attributes.copy(accessCount = (node.attributes.accessCount ?: 0) + 1, lastAccessed = kotlinInstant(Instant.now()))
+        val attributes = node.attributes.copy(accessCount = (node.attributes.accessCount ?: 0) + 1, lastAccessed = Instant.now().toKotlin())
         node.copy(attributes = attributes).also { nodes[id] = it }
     }
 
@@ -143,7 +141,7 @@ class StubMemoryGraph(private val state: StubState) {
         val end = Instant.now()
         val start = end.minusSeconds(hours * 3600L)
         val shown = nodes.values.filter { node ->
-            node.updatedAt!! >= kotlinInstant(start) && (scope == null || node.scope.value == scope) && (type == null || node.type.value == type)
+            node.updatedAt!! >= start.toKotlin() && (scope == null || node.scope.value == scope) && (type == null || node.type.value == type)
         }.sortedByDescending { it.updatedAt }
         return buildJsonObject {
             putJsonArray("memories") { shown.forEach { add(stubJson.encodeToJsonElement(GraphNode.serializer(), it)) } }
@@ -160,7 +158,7 @@ class StubMemoryGraph(private val state: StubState) {
     /** How many nodes and edges the graph holds, by type and scope, and how many changed in the last day. */
     @Synchronized
     fun stats(): JsonObject = buildJsonObject {
-        val dayAgo = kotlinInstant(Instant.now().minusSeconds(86_400))
+        val dayAgo = Instant.now().minusSeconds(86_400).toKotlin()
         put("total_nodes", nodes.size)
         put("total_edges", edges.size)
         putJsonObject("nodes_by_type") { nodes.values.groupingBy { it.type.value }.eachCount().forEach { (k, v) -> put(k, v) } }
@@ -184,7 +182,7 @@ class StubMemoryGraph(private val state: StubState) {
     /** The nodes of the last [hours] (of [scope] and [type] when given) placed on a [width] x [height] canvas by [layout]; null for an unknown layout. */
     @Synchronized
     fun view(layout: String, width: Float, height: Float, hours: Int, scope: String?, type: String?): JsonObject? {
-        val since = kotlinInstant(Instant.now().minusSeconds(hours * 3600L))
+        val since = Instant.now().minusSeconds(hours * 3600L).toKotlin()
         val shown = nodes.values.filter { node ->
             node.updatedAt!! >= since && (scope == null || node.scope.value == scope) && (type == null || node.type.value == type)
         }
@@ -293,7 +291,7 @@ class StubMemoryGraph(private val state: StubState) {
     }
 }
 
-private fun metadata() = ResponseMetadata(timestamp = kotlinInstant(Instant.now()))
+private fun metadata() = ResponseMetadata(timestamp = Instant.now().toKotlin())
 
 /** The signed-in user if their role may change the memory; else answers 401 or 403 and gives null. */
 private suspend fun StubState.requireWriter(call: io.ktor.server.application.ApplicationCall): StubUser? {

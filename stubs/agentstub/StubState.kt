@@ -127,6 +127,9 @@ class StubState(val settings: StubSettings = StubSettings()) {
     }
 }
 
+/** This time as the generated models take it (to the millisecond). */
+internal fun Instant.toKotlin(): kotlinx.datetime.Instant = kotlinx.datetime.Instant.fromEpochMilliseconds(toEpochMilli())
+
 /** The agent's error shape: `{"detail": "..."}` with [status]. */
 @Serializable
 data class ErrorDetail(val detail: String)

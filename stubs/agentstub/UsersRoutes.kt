@@ -38,7 +38,6 @@ import io.ktor.server.routing.delete
 import io.ktor.server.routing.get
 import io.ktor.server.routing.post
 import io.ktor.server.routing.put
-import kotlinx.datetime.Instant
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -50,8 +49,6 @@ internal val rolePermissions = mapOf(
     "ADMIN" to listOf("read", "write", "manage_users", "resolve_deferrals"),
     "SYSTEM_ADMIN" to listOf("read", "write", "manage_users", "resolve_deferrals", "system"),
 )
-
-internal fun java.time.Instant.toKotlin(): Instant = Instant.fromEpochMilliseconds(toEpochMilli())
 
 /** What the Users endpoints keep about an account besides its [StubUser]. */
 private class StubAccount {
