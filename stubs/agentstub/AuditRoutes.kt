@@ -12,7 +12,6 @@ import ai.cynobex.api.models.AuditEntriesResponse
 import ai.cynobex.api.models.AuditEntryDetailResponse
 import ai.cynobex.api.models.AuditEntryResponse
 import ai.cynobex.api.models.EntryVerification
-import ai.cynobex.api.models.ResponseMetadata
 import ai.cynobex.api.models.SuccessResponseAuditEntriesResponse
 import ai.cynobex.api.models.SuccessResponseAuditEntryDetailResponse
 import ai.cynobex.api.models.SuccessResponseAuditExportResponse
@@ -66,8 +65,6 @@ private fun StubEvent.entry() = AuditEntryResponse(
     severity = level,
     outcome = outcome,
 )
-
-private fun metadata() = ResponseMetadata(kotlinx.datetime.Instant.fromEpochMilliseconds(System.currentTimeMillis()))
 
 /** The page of events matching the query, text sought in [searchKey]; throws [BadQuery] for a bad value. */
 private fun StubState.auditPage(query: Parameters, searchKey: String): AuditEntriesResponse {
@@ -168,7 +165,7 @@ internal fun Route.auditRoutes(state: StubState) {
         val events = state.events.toList()
         val index = events.indexOf(checks.last().event)
         val verification = checks.last().takeIf { call.request.queryParameters["verify"].toBoolean() }?.let {
-            EntryVerification(it.signatureValid, it.chainValid, Instant.now().toKotlin())
+            EntryVerification(it.signatureValid, it.chainValid, now())
         }
         call.respond(SuccessResponseAuditEntryDetailResponse(AuditEntryDetailResponse(
             entry = checks.last().event.entry(),

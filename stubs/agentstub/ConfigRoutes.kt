@@ -13,7 +13,6 @@ import io.ktor.server.routing.Route
 import io.ktor.server.routing.delete
 import io.ktor.server.routing.get
 import io.ktor.server.routing.put
-import kotlinx.datetime.Instant
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
@@ -41,8 +40,6 @@ class StubConfig {
         )
     }
 }
-
-private fun now(): Instant = Instant.fromEpochMilliseconds(System.currentTimeMillis())
 
 private fun typeOf(value: JsonElement?): String = when {
     value !is JsonPrimitive -> "dict"

@@ -31,7 +31,6 @@ import io.ktor.server.response.respond
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.get
 import io.ktor.server.routing.post
-import kotlinx.datetime.Instant
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
@@ -71,8 +70,6 @@ class StubConsent {
         state.record("agent", "consent.partnership", "accepted", "Partnership with ${user.username} accepted", service = "consent")
     }
 }
-
-private fun now(): Instant = Instant.fromEpochMilliseconds(System.currentTimeMillis())
 
 private val streamDescriptions = mapOf(
     ConsentStream.TEMPORARY to "Data kept $TEMPORARY_DAYS days, then forgotten",

@@ -3,7 +3,6 @@
 package agentstub
 
 import ai.cynobex.api.models.LogsResponse
-import ai.cynobex.api.models.ResponseMetadata
 import ai.cynobex.api.models.SuccessResponseLogsResponse
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.response.respond
@@ -28,12 +27,7 @@ internal fun Route.logsRoutes(state: StubState) {
                     put("event_type", event.type)
                 }
             }
-            call.respond(
-                SuccessResponseLogsResponse(
-                    LogsResponse(lines, matching.size),
-                    ResponseMetadata(kotlinx.datetime.Instant.fromEpochMilliseconds(System.currentTimeMillis())),
-                ),
-            )
+            call.respond(SuccessResponseLogsResponse(LogsResponse(lines, matching.size), metadata()))
         } catch (e: BadQuery) {
             call.fail(HttpStatusCode.UnprocessableEntity, e.message!!)
         }

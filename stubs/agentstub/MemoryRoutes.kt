@@ -12,7 +12,6 @@ import ai.cynobex.api.models.GraphScope
 import ai.cynobex.api.models.MemoryOpResultGraphNode
 import ai.cynobex.api.models.NodeType
 import ai.cynobex.api.models.QueryRequest
-import ai.cynobex.api.models.ResponseMetadata
 import ai.cynobex.api.models.SuccessResponseGraphNode
 import ai.cynobex.api.models.SuccessResponseListGraphEdge
 import ai.cynobex.api.models.SuccessResponseListGraphNode
@@ -123,7 +122,7 @@ class StubMemoryGraph(private val state: StubState) {
     /** The node [id], its access counted; null if unknown. */
     @Synchronized
     fun recall(id: String): GraphNode? = nodes[id]?.let { node ->
-        val attributes = node.attributes.copy(accessCount = (node.attributes.accessCount ?: 0) + 1, lastAccessed = Instant.now().toKotlin())
+        val attributes = node.attributes.copy(accessCount = (node.attributes.accessCount ?: 0) + 1, lastAccessed = now())
         node.copy(attributes = attributes).also { nodes[id] = it }
     }
 
@@ -290,8 +289,6 @@ class StubMemoryGraph(private val state: StubState) {
         return ids.withIndex().associate { (i, id) -> id to (x[i] to y[i]) }
     }
 }
-
-private fun metadata() = ResponseMetadata(timestamp = Instant.now().toKotlin())
 
 /** The signed-in user if their role may change the memory; else answers 401 or 403 and gives null. */
 private suspend fun StubState.requireWriter(call: io.ktor.server.application.ApplicationCall): StubUser? {

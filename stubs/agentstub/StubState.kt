@@ -2,6 +2,7 @@
 // routes share.
 package agentstub
 
+import ai.cynobex.api.models.ResponseMetadata
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.application.ApplicationCall
 import io.ktor.server.response.respond
@@ -129,6 +130,12 @@ class StubState(val settings: StubSettings = StubSettings()) {
 
 /** This time as the generated models take it (to the millisecond). */
 internal fun Instant.toKotlin(): kotlinx.datetime.Instant = kotlinx.datetime.Instant.fromEpochMilliseconds(toEpochMilli())
+
+/** The time now, as the generated models take it. */
+internal fun now(): kotlinx.datetime.Instant = Instant.now().toKotlin()
+
+/** The metadata of the agent's success responses: when the response was made. */
+internal fun metadata() = ResponseMetadata(now())
 
 /** The agent's error shape: `{"detail": "..."}` with [status]. */
 @Serializable
