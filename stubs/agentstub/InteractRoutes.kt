@@ -118,7 +118,7 @@ internal fun Route.interactRoutes(state: StubState) {
         val runtime = Runtime.getRuntime()
         call.respond(SuccessResponseAgentStatus(AgentStatus(
             agentId = AGENT_ID, name = state.configText("agent.name") ?: AGENT_ID, version = "stub", codename = "stand-in",
-            cognitiveState = "WORK", uptimeSeconds = (System.currentTimeMillis() - state.startedAtMillis) / 1000.0,
+            cognitiveState = "WORK", uptimeSeconds = state.uptimeSeconds,
             messagesProcessed = state.messages.count { !it.fromAgent }, servicesActive = state.events.map { it.service }.distinct().size,
             memoryUsageMb = (runtime.totalMemory() - runtime.freeMemory()) / 1_048_576.0,
             lastActivity = state.messages.lastOrNull()?.time?.toKotlin(),

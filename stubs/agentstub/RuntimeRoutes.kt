@@ -170,7 +170,7 @@ class StubProcessor(private val state: StubState) {
     @Synchronized
     fun systemStatus() = SystemStatus(
         status = "healthy",
-        uptimeSeconds = (System.currentTimeMillis() - state.startedAtMillis) / 1000.0,
+        uptimeSeconds = state.uptimeSeconds,
         processorState = processorState,
         cognitiveState = COGNITIVE_STATE,
         queueDepth = queue.size,

@@ -60,7 +60,7 @@ internal fun Route.serviceRoutes(state: StubState) {
     )
 
     fun health(withRecommendations: Boolean): ServiceHealthStatus = synchronized(services) {
-        val uptime = (System.currentTimeMillis() - state.startedAtMillis) / 1000.0
+        val uptime = state.uptimeSeconds
         val healthy = services.count { it.healthy }
         ServiceHealthStatus(
             overallHealth = when (healthy) {

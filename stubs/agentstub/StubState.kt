@@ -77,6 +77,7 @@ data class StubMessage(
 /** Everything the stub knows, shared by its routes. */
 class StubState(val settings: StubSettings = StubSettings()) {
     val startedAtMillis = System.currentTimeMillis()
+    val uptimeSeconds: Double get() = (System.currentTimeMillis() - startedAtMillis) / 1000.0
     val requestsServed = AtomicLong()
 
     /** Accounts by id, in the order they were made. */

@@ -13,7 +13,7 @@ internal fun Route.systemRoutes(state: StubState) {
         call.respond(buildJsonObject {
             putJsonObject("data") {
                 put("status", "healthy")
-                put("uptime_seconds", (System.currentTimeMillis() - state.startedAtMillis) / 1000.0)
+                put("uptime_seconds", state.uptimeSeconds)
             }
         })
     }

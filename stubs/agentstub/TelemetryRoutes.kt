@@ -82,7 +82,7 @@ private val stubMetrics = listOf(
     StubMetric("events_recorded", "events", times = { events.map { it.time } }),
     StubMetric("errors", "events", times = { events.filter { it.outcome == "failure" }.map { it.time } }),
     StubMetric("requests_served", "requests", gauge = { requestsServed.get().toDouble() }),
-    StubMetric("uptime_seconds", "seconds", gauge = { (System.currentTimeMillis() - startedAtMillis) / 1000.0 }),
+    StubMetric("uptime_seconds", "seconds", gauge = { uptimeSeconds }),
     StubMetric("memory_used_mb", "MB", gauge = { usedMemoryMb() }),
 )
 
@@ -160,7 +160,7 @@ private fun StubState.sections(resources: ResourceHistoryPoint): Map<String, Jso
             put("reasoning_traces", reasoningTraces().size)
         },
         "system" to buildJsonObject {
-            put("uptime_seconds", (System.currentTimeMillis() - startedAtMillis) / 1000.0)
+            put("uptime_seconds", uptimeSeconds)
             put("requests_served", requestsServed.get())
             put("events_recorded", events.size)
         },
@@ -187,7 +187,7 @@ internal fun Route.telemetryRoutes(state: StubState) {
 
     get("/v1/telemetry/overview") {
         state.requireUser(call) ?: return@get
-        val uptime = (System.currentTimeMillis() - state.startedAtMillis) / 1000.0
+        val uptime = state.uptimeSeconds
         val dayAgo = Instant.now().minusSeconds(86_400)
         val requests = state.requestsServed.get()
         call.respond(SuccessResponseSystemOverview(SystemOverview(

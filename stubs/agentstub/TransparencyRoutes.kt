@@ -42,7 +42,7 @@ internal fun Route.transparencyRoutes(state: StubState) {
         ).filterValues { it > 0 }.map { (action, count) -> ActionCount(action, count) }
         val dsars = synchronized(state.tickets.tickets) { state.tickets.tickets.values.filter { it.ticketType == "dsar" } }
         val window = hours * 3600.0
-        val uptime = (System.currentTimeMillis() - state.startedAtMillis) / 1000.0
+        val uptime = state.uptimeSeconds
         call.respond(TransparencyStats(
             periodStart = start.toKotlin(),
             periodEnd = end.toKotlin(),
@@ -78,7 +78,7 @@ internal fun Route.transparencyRoutes(state: StubState) {
         val traces = state.reasoningTraces()
         call.respond(buildJsonObject {
             put("status", "operational")
-            put("uptime_seconds", (System.currentTimeMillis() - state.startedAtMillis) / 1000.0)
+            put("uptime_seconds", state.uptimeSeconds)
             put("cognitive_state", "WORK")
             put("total_interactions", traces.size)
             put("last_interaction", traces.lastOrNull()?.question?.time?.toString())
