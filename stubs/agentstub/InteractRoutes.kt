@@ -115,12 +115,11 @@ internal fun Route.interactRoutes(state: StubState) {
     // The counts are the stub's own: messages from users, and the services that have recorded events.
     get("/v1/agent/status") {
         state.requireUser(call) ?: return@get
-        val runtime = Runtime.getRuntime()
         call.respond(SuccessResponseAgentStatus(AgentStatus(
             agentId = AGENT_ID, name = state.configText("agent.name") ?: AGENT_ID, version = "stub", codename = "stand-in",
             cognitiveState = "WORK", uptimeSeconds = state.uptimeSeconds,
             messagesProcessed = state.messages.count { !it.fromAgent }, servicesActive = state.events.map { it.service }.distinct().size,
-            memoryUsageMb = (runtime.totalMemory() - runtime.freeMemory()) / 1_048_576.0,
+            memoryUsageMb = usedMemoryMb(),
             lastActivity = state.messages.lastOrNull()?.time?.toKotlin(),
         )))
     }

@@ -86,7 +86,8 @@ private val stubMetrics = listOf(
     StubMetric("memory_used_mb", "MB", gauge = { usedMemoryMb() }),
 )
 
-private fun usedMemoryMb() = Runtime.getRuntime().let { (it.totalMemory() - it.freeMemory()) / 1_048_576.0 }
+/** The memory the stub's own process has in use, in MB. */
+internal fun usedMemoryMb() = Runtime.getRuntime().let { (it.totalMemory() - it.freeMemory()) / 1_048_576.0 }
 
 /** Samples of the stub's own CPU and memory use over the last day. */
 private class StubResources {
