@@ -349,8 +349,7 @@ internal fun Route.memoryRoutes(state: StubState) {
     get("/v1/memory/timeline") {
         state.requireUser(call) ?: return@get
         val query = call.request.queryParameters
-        val hours = query["hours"]?.toIntOrNull() ?: 24
-        if (hours <= 0) return@get call.fail(HttpStatusCode.UnprocessableEntity, "hours must be positive")
+        val hours = call.hours() ?: return@get
         graph.sync()
         call.respond(SuccessResponseTimelineResponse(graph.timeline(hours, query["scope"], query["type"]), metadata()))
     }

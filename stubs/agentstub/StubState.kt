@@ -144,6 +144,13 @@ data class ErrorDetail(val detail: String)
 
 suspend fun ApplicationCall.fail(status: HttpStatusCode, detail: String) = respond(status, ErrorDetail(detail))
 
+/** The `hours` the query asks for (24 when left out or not a number), or null after answering 422 for one not positive. */
+suspend fun ApplicationCall.hours(): Int? =
+    (request.queryParameters["hours"]?.toIntOrNull() ?: 24).takeIf { it > 0 } ?: run {
+        fail(HttpStatusCode.UnprocessableEntity, "hours must be positive")
+        null
+    }
+
 /** The signed-in user, or null after answering 401 when the bearer token is missing or unknown. */
 suspend fun StubState.requireUser(call: ApplicationCall): StubUser? =
     userOf(call) ?: run {

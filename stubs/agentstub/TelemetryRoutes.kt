@@ -207,8 +207,7 @@ internal fun Route.telemetryRoutes(state: StubState) {
     get("/v1/telemetry/metrics/{metric_name}") {
         state.requireUser(call) ?: return@get
         val name = call.parameters["metric_name"]!!
-        val hours = call.request.queryParameters["hours"]?.toIntOrNull() ?: 24
-        if (hours <= 0) return@get call.fail(HttpStatusCode.UnprocessableEntity, "hours must be positive")
+        val hours = call.hours() ?: return@get
         val metric = stubMetrics.firstOrNull { it.name == name } ?: return@get call.fail(HttpStatusCode.NotFound, "Metric $name not found")
         call.respond(SuccessResponseDetailedMetric(metric.detail(state, hours)))
     }
@@ -255,8 +254,7 @@ internal fun Route.telemetryRoutes(state: StubState) {
     }
     get("/v1/telemetry/resources/history") {
         state.requireUser(call) ?: return@get
-        val hours = call.request.queryParameters["hours"]?.toIntOrNull() ?: 24
-        if (hours <= 0) return@get call.fail(HttpStatusCode.UnprocessableEntity, "hours must be positive")
+        val hours = call.hours() ?: return@get
         val end = Instant.now()
         val start = end.minusSeconds(hours * 3600L)
         call.respond(SuccessResponse(buildJsonObject {

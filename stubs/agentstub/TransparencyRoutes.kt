@@ -26,8 +26,7 @@ private fun StubTrace.response() = CompleteTraceResponse(traceId, thoughtId, tas
 
 internal fun Route.transparencyRoutes(state: StubState) {
     get("/v1/transparency/feed") {
-        val hours = call.request.queryParameters["hours"]?.toIntOrNull() ?: 24
-        if (hours <= 0) return@get call.fail(HttpStatusCode.UnprocessableEntity, "hours must be positive")
+        val hours = call.hours() ?: return@get
         val end = Instant.now()
         val start = end.minusSeconds(hours * 3600L)
         val traces = state.reasoningTraces().filter { it.question.time.isAfter(start) }
