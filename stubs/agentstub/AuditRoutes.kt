@@ -50,7 +50,7 @@ internal fun StubState.eventsNewestFirst(query: Parameters): List<StubEvent> {
     }
     val start = time("start_time")
     val end = time("end_time")
-    return events.toList().asReversed().filter { (start == null || !it.time.isBefore(start)) && (end == null || !it.time.isAfter(end)) }
+    return events.toList().asReversed().filter { it.time.inRange(start, end) }
 }
 
 /** Whether the query leaves [key] open or names [value] (case aside). */
@@ -216,7 +216,7 @@ internal fun Route.auditRoutes(state: StubState) {
         val events = state.events.toList()
         chain.seal(events)
         val checks = events.lastOrNull()?.let { chain.check(events, it.id) }?.first.orEmpty().associateBy { it.event.id }
-        val rows: List<JsonObject> = events.filter { (range[0] == null || !it.time.isBefore(range[0])) && (range[1] == null || !it.time.isAfter(range[1])) }.map { event ->
+        val rows: List<JsonObject> = events.filter { it.time.inRange(range[0], range[1]) }.map { event ->
             buildJsonObject {
                 put("id", "audit-${event.id}")
                 put("timestamp", event.time.toString())

@@ -132,6 +132,9 @@ class StubState(val settings: StubSettings = StubSettings()) {
 /** This time as the generated models take it (to the millisecond). */
 internal fun Instant.toKotlin(): kotlinx.datetime.Instant = kotlinx.datetime.Instant.fromEpochMilliseconds(toEpochMilli())
 
+/** Whether this time lies from [start] to [end] (both included), each bound only when given. */
+internal fun Instant.inRange(start: Instant?, end: Instant?) = (start == null || !isBefore(start)) && (end == null || !isAfter(end))
+
 /** The time now, as the generated models take it. */
 internal fun now(): kotlinx.datetime.Instant = Instant.now().toKotlin()
 

@@ -124,7 +124,7 @@ private suspend fun ApplicationCall.timeRange(): Pair<Instant?, Instant?>? {
 
 /** [traces] newest first, from [start] to [end] when given. */
 private fun within(traces: List<StubTrace>, start: Instant?, end: Instant?) =
-    traces.filter { (start == null || !it.question.time.isBefore(start)) && (end == null || !it.question.time.isAfter(end)) }.reversed()
+    traces.filter { it.question.time.inRange(start, end) }.reversed()
 
 private fun nanos(time: Instant) = (time.epochSecond * 1_000_000_000L + time.nano).toString()
 
@@ -297,7 +297,7 @@ internal fun Route.telemetryRoutes(state: StubState) {
                 }
             }
             "logs" -> otlp("Logs", "logRecords") {
-                state.events.filter { (start == null || !it.time.isBefore(start)) && (end == null || !it.time.isAfter(end)) }.takeLast(limit).forEach { event ->
+                state.events.filter { it.time.inRange(start, end) }.takeLast(limit).forEach { event ->
                     addJsonObject {
                         put("timeUnixNano", nanos(event.time))
                         put("severityText", event.level)
