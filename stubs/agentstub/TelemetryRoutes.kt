@@ -109,7 +109,7 @@ private fun values(vararg pairs: Pair<String, Any?>) = pairs.associate { (key, v
     key to ResponseGetSystemStatusV1TransparencyStatusGetValue(if (value is Number?) JsonPrimitive(value) else JsonPrimitive(value.toString()))
 }
 
-/** The times in `start_time` and `end_time` (null when absent), or null after answering 400 for one that can't be read. */
+/** The times in `start_time` and `end_time` (null when absent), or null after answering 422 for one that can't be read. */
 private suspend fun ApplicationCall.timeRange(): Pair<Instant?, Instant?>? {
     val (start, end) = listOf("start_time", "end_time").map { name ->
         request.queryParameters[name]?.let { text ->
