@@ -19,6 +19,7 @@ import ai.cynobex.api.models.SuccessResponseVerificationReport
 import ai.cynobex.api.models.VerificationReport
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.Parameters
+import io.ktor.server.application.ApplicationCall
 import io.ktor.server.response.respond
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.get
@@ -142,21 +143,20 @@ internal fun Route.auditRoutes(state: StubState) {
         return entryId.removePrefix("audit-").toLongOrNull()?.let { chain.check(events, it) }
     }
 
+    /** Answers the page of entries the query asks for, text sought in [searchKey]; 422 for a bad query value. */
+    suspend fun ApplicationCall.answerPage(searchKey: String) = try {
+        respond(SuccessResponseAuditEntriesResponse(state.auditPage(request.queryParameters, searchKey), metadata()))
+    } catch (e: BadQuery) {
+        fail(HttpStatusCode.UnprocessableEntity, e.message!!)
+    }
+
     get("/v1/audit/entries") {
         state.requireUser(call) ?: return@get
-        try {
-            call.respond(SuccessResponseAuditEntriesResponse(state.auditPage(call.request.queryParameters, "search"), metadata()))
-        } catch (e: BadQuery) {
-            call.fail(HttpStatusCode.UnprocessableEntity, e.message!!)
-        }
+        call.answerPage("search")
     }
     post("/v1/audit/search") {
         state.requireUser(call) ?: return@post
-        try {
-            call.respond(SuccessResponseAuditEntriesResponse(state.auditPage(call.request.queryParameters, "search_text"), metadata()))
-        } catch (e: BadQuery) {
-            call.fail(HttpStatusCode.UnprocessableEntity, e.message!!)
-        }
+        call.answerPage("search_text")
     }
     get("/v1/audit/entries/{entry_id}") {
         state.requireUser(call) ?: return@get
