@@ -190,8 +190,7 @@ internal fun Route.consentRoutes(state: StubState) {
     post("/v1/consent/dsar/initiate") {
         val user = state.requireUser(call) ?: return@post
         val type = call.request.queryParameters["request_type"] ?: "full"
-        val sop = state.tickets.dsarSops[type]?.let { name -> state.tickets.sops.first { it.sop == name } }
-            ?: return@post call.fail(HttpStatusCode.UnprocessableEntity, "request_type must be one of ${state.tickets.dsarSops.keys.joinToString()}")
+        val sop = state.tickets.dsarSop(call, type) ?: return@post
         // The stub's accounts have no e-mail address: the username stands in for it.
         val ticket = state.tickets.create(sop, user.username, user.id, buildJsonObject { put("request_type", type) })
         state.record(user.username, "dsar.submit", "success", "DSAR ${ticket.ticketId} ($type) submitted", service = "consent")

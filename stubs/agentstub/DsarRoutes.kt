@@ -39,8 +39,7 @@ internal fun Route.dsarRoutes(state: StubState) {
     val store = state.tickets
     post("/v1/dsar/") {
         val request = call.receive<DSARRequest>()
-        val sop = store.dsarSops[request.requestType]?.let { name -> store.sops.first { it.sop == name } }
-            ?: return@post call.fail(HttpStatusCode.UnprocessableEntity, "request_type must be one of ${store.dsarSops.keys.joinToString()}")
+        val sop = store.dsarSop(call, request.requestType) ?: return@post
         if (!request.email.contains('@')) return@post call.fail(HttpStatusCode.UnprocessableEntity, "email is not an e-mail address")
         val metadata = buildJsonObject {
             put("request_type", request.requestType)
@@ -67,7 +66,7 @@ internal fun Route.dsarRoutes(state: StubState) {
     }
     get("/v1/dsar/") {
         state.requireUser(call) ?: return@get
-        val requests = synchronized(store.tickets) { store.tickets.values.filter { it.ticketType == "dsar" } }
+        val requests = store.dsars()
         call.respond(StandardResponse(true, "${requests.size} DSAR request(s)", buildJsonObject {
             put("requests", kotlinx.serialization.json.JsonArray(requests.map { it.dsarData() }))
             put("total", requests.size)

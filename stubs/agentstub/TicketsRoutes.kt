@@ -10,6 +10,7 @@ import ai.cynobex.api.models.StandardResponse
 import ai.cynobex.api.models.TicketResponse
 import ai.cynobex.api.models.UpdateTicketRequest
 import io.ktor.http.HttpStatusCode
+import io.ktor.server.application.ApplicationCall
 import io.ktor.server.request.receive
 import io.ktor.server.response.respond
 import io.ktor.server.routing.Route
@@ -40,6 +41,9 @@ class StubTickets {
     val tickets: MutableMap<String, TicketResponse> = java.util.Collections.synchronizedMap(LinkedHashMap())
     private val numbers = AtomicLong()
 
+    /** Every data-subject request (a ticket of a DSAR SOP), in the order they came. */
+    fun dsars(): List<TicketResponse> = synchronized(tickets) { tickets.values.filter { it.ticketType == "dsar" } }
+
     fun create(sop: SOPMetadataResponse, email: String, userIdentifier: String?, metadata: Map<String, JsonElement>, urgent: Boolean = false): TicketResponse {
         val now = Instant.now()
         val ticket = TicketResponse(
@@ -63,6 +67,11 @@ class StubTickets {
         ).also { tickets[id] = it }
     }
 }
+
+/** The SOP of the data-subject request type [type], or null after answering 422. */
+internal suspend fun StubTickets.dsarSop(call: ApplicationCall, type: String): SOPMetadataResponse? =
+    dsarSops[type]?.let { name -> sops.first { it.sop == name } }
+        ?: run { call.fail(HttpStatusCode.UnprocessableEntity, "request_type must be one of ${dsarSops.keys.joinToString()}"); null }
 
 /** A ticket as the agent sends it: its empty fields as explicit nulls, which the client's model needs. */
 private val ticketJson = Json(stubJson) { explicitNulls = true }

@@ -39,7 +39,7 @@ internal fun Route.transparencyRoutes(state: StubState) {
             "memorize" to events.count { it.type == "memory.store" },
             "forget" to events.count { it.type == "memory.forget" },
         ).filterValues { it > 0 }.map { (action, count) -> ActionCount(action, count) }
-        val dsars = synchronized(state.tickets.tickets) { state.tickets.tickets.values.filter { it.ticketType == "dsar" } }
+        val dsars = state.tickets.dsars()
         val window = hours * 3600.0
         val uptime = state.uptimeSeconds
         call.respond(TransparencyStats(
