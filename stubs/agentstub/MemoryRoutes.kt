@@ -134,14 +134,20 @@ class StubMemoryGraph(private val state: StubState) {
         forgotten += id
     }
 
+    /** The nodes changed since [time], of [scope] and [type] when given, in the order they were learnt. */
+    private fun changedSince(time: Instant, scope: String?, type: String?): List<GraphNode> {
+        val since = time.toKotlin()
+        return nodes.values.filter { node ->
+            node.updatedAt!! >= since && (scope == null || node.scope.value == scope) && (type == null || node.type.value == type)
+        }
+    }
+
     /** The nodes of the last [hours] (of [scope] and [type] when given), newest first, and how many each hour. */
     @Synchronized
     fun timeline(hours: Int, scope: String?, type: String?): JsonObject {
         val end = Instant.now()
         val start = end.minusSeconds(hours * 3600L)
-        val shown = nodes.values.filter { node ->
-            node.updatedAt!! >= start.toKotlin() && (scope == null || node.scope.value == scope) && (type == null || node.type.value == type)
-        }.sortedByDescending { it.updatedAt }
+        val shown = changedSince(start, scope, type).sortedByDescending { it.updatedAt }
         return buildJsonObject {
             putJsonArray("memories") { shown.forEach { add(stubJson.encodeToJsonElement(GraphNode.serializer(), it)) } }
             putJsonObject("buckets") {
@@ -181,10 +187,7 @@ class StubMemoryGraph(private val state: StubState) {
     /** The nodes of the last [hours] (of [scope] and [type] when given) placed on a [width] x [height] canvas by [layout]; null for an unknown layout. */
     @Synchronized
     fun view(layout: String, width: Float, height: Float, hours: Int, scope: String?, type: String?): JsonObject? {
-        val since = Instant.now().minusSeconds(hours * 3600L).toKotlin()
-        val shown = nodes.values.filter { node ->
-            node.updatedAt!! >= since && (scope == null || node.scope.value == scope) && (type == null || node.type.value == type)
-        }
+        val shown = changedSince(Instant.now().minusSeconds(hours * 3600L), scope, type)
         val ids = shown.map { it.id }.toSet()
         val links = edges.filter { it.source in ids && it.target in ids }
         val places = when (layout) {
