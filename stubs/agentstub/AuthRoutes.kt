@@ -81,7 +81,7 @@ internal fun Route.authRoutes(state: StubState) {
     }
     post("/v1/auth/logout") {
         val user = state.requireUser(call) ?: return@post
-        state.tokens.remove(call.request.headers["Authorization"]!!.removePrefix("Bearer ").trim())
+        state.tokens.remove(call.bearerToken()!!)
         state.record(user.username, "auth.logout", "success", "${user.username} logged out")
         call.respond(HttpStatusCode.NoContent)
     }

@@ -122,7 +122,7 @@ class StubState(val settings: StubSettings = StubSettings()) {
 
     /** The user whose bearer token [call] carries, or null. */
     fun userOf(call: ApplicationCall): StubUser? =
-        call.request.headers["Authorization"]?.removePrefix("Bearer ")?.trim()?.let { tokens[it] ?: apiKeys.userIdOf(it) }?.let { users[it] }
+        call.bearerToken()?.let { tokens[it] ?: apiKeys.userIdOf(it) }?.let { users[it] }
 
     fun record(actor: String, type: String, outcome: String, message: String, level: String = "INFO", service: String = "api") {
         events += StubEvent(eventIds.incrementAndGet(), Instant.now(), actor, type, outcome, level, service, message)
@@ -131,6 +131,9 @@ class StubState(val settings: StubSettings = StubSettings()) {
 
 /** This time as the generated models take it (to the millisecond). */
 internal fun Instant.toKotlin(): kotlinx.datetime.Instant = kotlinx.datetime.Instant.fromEpochMilliseconds(toEpochMilli())
+
+/** The bearer token the call carries in its Authorization header, or null. */
+internal fun ApplicationCall.bearerToken(): String? = request.headers["Authorization"]?.removePrefix("Bearer ")?.trim()
 
 /** Whether this time lies from [start] to [end] (both included), each bound only when given. */
 internal fun Instant.inRange(start: Instant?, end: Instant?) = (start == null || !isBefore(start)) && (end == null || !isAfter(end))
