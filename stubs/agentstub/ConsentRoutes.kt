@@ -71,6 +71,9 @@ class StubConsent {
     }
 }
 
+/** Whether this consent is past its expiry. */
+private fun ConsentStatus.expired() = expiresAt?.let { it < now() } == true
+
 private val streamDescriptions = mapOf(
     ConsentStream.TEMPORARY to "Data kept $TEMPORARY_DAYS days, then forgotten",
     ConsentStream.PARTNERED to "Long-term partnership; the agent must accept the request",
@@ -167,13 +170,13 @@ internal fun Route.consentRoutes(state: StubState) {
         state.requireUser(call) ?: return@get
         val query = call.request.queryParameters
         val consents = consent.records.values.map {
-            ConsentRecordResponse(it.userId, if (it.expiresAt?.let { end -> end < now() } == true) "expired" else "active", it.stream, it.grantedAt, it.expiresAt)
+            ConsentRecordResponse(it.userId, if (it.expired()) "expired" else "active", it.stream, it.grantedAt, it.expiresAt)
         }.filter { query["status"].let { s -> s == null || s == it.status } && query["user_id"].let { u -> u == null || u == it.userId } }
         call.respond(ConsentQueryResponse(consents, consents.size))
     }
     post("/v1/consent/cleanup") {
         val user = state.requireUser(call) ?: return@post
-        val expired = consent.records.values.filter { it.expiresAt?.let { end -> end < now() } == true }
+        val expired = consent.records.values.filter { it.expired() }
         expired.forEach { consent.change(it.userId, null, "system", "Expired") }
         state.record(user.username, "consent.cleanup", "success", "${expired.size} expired consent(s) cleaned up", service = "consent")
         call.respond(ConsentCleanupResponse(expired.size, "${expired.size} expired consent record(s) removed"))
