@@ -69,7 +69,7 @@ internal fun Route.interactRoutes(state: StubState) {
         val started = System.nanoTime()
         val (_, reply) = state.converse(user, message)
         state.record(user.username, "agent.interact", "success", "Message from ${user.username} answered", service = "agent")
-        val response = InteractResponse(reply.id, reply.content, "WORK", (System.nanoTime() - started) / 1e6)
+        val response = InteractResponse(reply.id, reply.content, COGNITIVE_STATE, (System.nanoTime() - started) / 1e6)
         call.respond(SuccessResponseInteractResponse(response))
     }
     get("/v1/agent/history") {
@@ -117,7 +117,7 @@ internal fun Route.interactRoutes(state: StubState) {
         state.requireUser(call) ?: return@get
         call.respond(SuccessResponseAgentStatus(AgentStatus(
             agentId = AGENT_ID, name = state.configText("agent.name") ?: AGENT_ID, version = "stub", codename = "stand-in",
-            cognitiveState = "WORK", uptimeSeconds = state.uptimeSeconds,
+            cognitiveState = COGNITIVE_STATE, uptimeSeconds = state.uptimeSeconds,
             messagesProcessed = state.messages.count { !it.fromAgent }, servicesActive = state.events.map { it.service }.distinct().size,
             memoryUsageMb = usedMemoryMb(),
             lastActivity = state.messages.lastOrNull()?.time?.toKotlin(),

@@ -182,10 +182,6 @@ class StubProcessor(private val state: StubState) {
 
     @Synchronized
     fun controlResponse(message: String) = RuntimeControlResponse(processorState, message)
-
-    private companion object {
-        const val COGNITIVE_STATE = "WORK"
-    }
 }
 
 /** The signed-in user if their role may steer the processor; else answers 401 or 403 and gives null. */

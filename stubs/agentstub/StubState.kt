@@ -39,6 +39,9 @@ data class StubSettings(val port: Int = 8080, val users: List<SeedUser> = emptyL
     }
 }
 
+/** The stub's cognitive state, which no endpoint changes: it is always at work. */
+internal const val COGNITIVE_STATE = "WORK"
+
 /** An account of the agent. */
 class StubUser(
     val id: String,

@@ -155,7 +155,7 @@ private fun StubState.sections(resources: ResourceHistoryPoint): Map<String, Jso
     val failures = events.count { it.outcome == "failure" }
     return mapOf(
         "agent" to buildJsonObject {
-            put("cognitive_state", "WORK")
+            put("cognitive_state", COGNITIVE_STATE)
             put("messages_processed", messages.count { !it.fromAgent })
             put("agent_replies", messages.count { it.fromAgent })
             put("reasoning_traces", reasoningTraces().size)
@@ -193,7 +193,7 @@ internal fun Route.telemetryRoutes(state: StubState) {
         val requests = state.requestsServed.get()
         call.respond(SuccessResponseSystemOverview(SystemOverview(
             uptimeSeconds = uptime,
-            cognitiveState = "WORK",
+            cognitiveState = COGNITIVE_STATE,
             messagesProcessed24h = state.messages.count { !it.fromAgent && it.time.isAfter(dayAgo) },
             errors24h = state.events.count { it.outcome == "failure" && it.time.isAfter(dayAgo) },
             totalMetrics = requests.toInt(),

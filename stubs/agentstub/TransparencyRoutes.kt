@@ -78,7 +78,7 @@ internal fun Route.transparencyRoutes(state: StubState) {
         call.respond(buildJsonObject {
             put("status", "operational")
             put("uptime_seconds", state.uptimeSeconds)
-            put("cognitive_state", "WORK")
+            put("cognitive_state", COGNITIVE_STATE)
             put("total_interactions", traces.size)
             put("last_interaction", traces.lastOrNull()?.question?.time?.toString())
             put("deferrals_raised", state.raisedDeferrals().size)
