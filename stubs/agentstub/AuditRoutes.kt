@@ -58,6 +58,9 @@ internal fun StubState.eventsNewestFirst(query: Parameters): List<StubEvent> {
 internal fun Parameters.allows(key: String, value: String?): Boolean =
     this[key].isNullOrBlank() || this[key].equals(value, ignoreCase = true)
 
+/** Whether the query leaves [key] out or names exactly [value]. */
+internal fun Parameters.allowsExactly(key: String, value: String?): Boolean = this[key].let { it == null || it == value }
+
 private fun StubEvent.entry() = AuditEntryResponse(
     id = "audit-$id",
     eventType = type,

@@ -171,7 +171,7 @@ internal fun Route.consentRoutes(state: StubState) {
         val query = call.request.queryParameters
         val consents = consent.records.values.map {
             ConsentRecordResponse(it.userId, if (it.expired()) "expired" else "active", it.stream, it.grantedAt, it.expiresAt)
-        }.filter { query["status"].let { s -> s == null || s == it.status } && query["user_id"].let { u -> u == null || u == it.userId } }
+        }.filter { query.allowsExactly("status", it.status) && query.allowsExactly("user_id", it.userId) }
         call.respond(ConsentQueryResponse(consents, consents.size))
     }
     post("/v1/consent/cleanup") {

@@ -93,8 +93,8 @@ internal fun Route.ticketsRoutes(state: StubState) {
         state.requireUser(call) ?: return@get
         val query = call.request.queryParameters
         val matching = synchronized(store.tickets) { store.tickets.values.toList() }.filter { ticket ->
-            query["sop"].let { it == null || it == ticket.sop } && query["ticket_type"].let { it == null || it == ticket.ticketType } &&
-                query["status_filter"].let { it == null || it == ticket.status } && query["email"].let { it == null || it == ticket.email }
+            query.allowsExactly("sop", ticket.sop) && query.allowsExactly("ticket_type", ticket.ticketType) &&
+                query.allowsExactly("status_filter", ticket.status) && query.allowsExactly("email", ticket.email)
         }
         call.respond(JsonArray(matching.takeLast(query["limit"]?.toIntOrNull() ?: matching.size).map { it.json() }))
     }

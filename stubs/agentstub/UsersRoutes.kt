@@ -110,8 +110,8 @@ internal fun Route.usersRoutes(state: StubState) {
         val search = query["search"].orEmpty()
         val matching = synchronized(state.users) { state.users.values.toList() }.filter { user ->
             user.username.contains(search, ignoreCase = true) &&
-                query["api_role"].let { it == null || it == user.role } &&
-                query["auth_type"].let { it == null || it == "password" } &&
+                query.allowsExactly("api_role", user.role) &&
+                query.allowsExactly("auth_type", "password") &&
                 query["is_active"]?.toBooleanStrictOrNull().let { it == null || it == user.isActive }
         }
         val items = matching.drop((page - 1) * pageSize).take(pageSize).map { stubJson.encodeToJsonElement(UserDetail.serializer(), it.detail()) }
