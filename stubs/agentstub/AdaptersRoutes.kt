@@ -88,7 +88,12 @@ internal class StubAdapters {
 internal fun Route.adapterRoutes(state: StubState) {
     val store = StubAdapters()
     suspend fun io.ktor.server.application.ApplicationCall.unknownAdapter(id: String) = fail(HttpStatusCode.NotFound, "Adapter $id not found")
-    suspend fun io.ktor.server.application.ApplicationCall.unknownSession(id: String) = fail(HttpStatusCode.NotFound, "Configuration session $id not found")
+
+    /** The wizard session the path names, or null after answering 404. */
+    suspend fun io.ktor.server.application.ApplicationCall.session(): StubWizardSession? {
+        val id = parameters["session"]!!
+        return synchronized(store) { store.sessions[id] } ?: run { fail(HttpStatusCode.NotFound, "Configuration session $id not found"); null }
+    }
 
     get("/v1/system/adapters") {
         state.requireUser(call) ?: return@get
@@ -138,9 +143,8 @@ internal fun Route.adapterRoutes(state: StubState) {
     // kept from before (the session is back at a step) refuses it.
     post("/v1/system/adapters/configure/{session}/step") {
         val user = state.requireUser(call) ?: return@post
-        val sessionId = call.parameters["session"]!!
         val fields = call.receive<Map<String, String>>()
-        val session = synchronized(store) { store.sessions[sessionId] } ?: return@post call.unknownSession(sessionId)
+        val session = call.session() ?: return@post
         val step = session.steps.getOrNull(session.index)
             ?: return@post call.fail(HttpStatusCode.Conflict, "All steps are done: complete the configuration")
         if (step.optional != true && fields[step.stepId].isNullOrBlank() && step.stepId !in session.fields) {
@@ -149,27 +153,25 @@ internal fun Route.adapterRoutes(state: StubState) {
         }
         session.fields.putAll(fields.filterValues { it.isNotBlank() })
         session.index++
-        state.record(user.username, "adapter.configure.step", "success", "Step ${step.stepId} of session $sessionId done", service = "adapters")
+        state.record(user.username, "adapter.configure.step", "success", "Step ${step.stepId} of session ${session.id} done", service = "adapters")
         call.respond(session.response())
     }
     post("/v1/system/adapters/configure/{session}/back") {
         val user = state.requireUser(call) ?: return@post
-        val sessionId = call.parameters["session"]!!
-        val session = synchronized(store) { store.sessions[sessionId] } ?: return@post call.unknownSession(sessionId)
+        val session = call.session() ?: return@post
         session.index = maxOf(0, session.index - 1)
-        state.record(user.username, "adapter.configure.back", "success", "Session $sessionId back to step ${session.index + 1}", service = "adapters")
+        state.record(user.username, "adapter.configure.back", "success", "Session ${session.id} back to step ${session.index + 1}", service = "adapters")
         call.respond(session.response())
     }
     // Completing adds the adapter with every field the session collected, and ends the session.
     post("/v1/system/adapters/configure/{session}/complete") {
         val user = state.requireUser(call) ?: return@post
-        val sessionId = call.parameters["session"]!!
-        val session = synchronized(store) { store.sessions[sessionId] } ?: return@post call.unknownSession(sessionId)
+        val session = call.session() ?: return@post
         if (session.index < session.steps.size) {
             return@post call.fail(HttpStatusCode.Conflict, "Step ${session.steps[session.index].stepId} is not done yet")
         }
         val adapter = synchronized(store) {
-            store.sessions.remove(sessionId)
+            store.sessions.remove(session.id)
             val number = generateSequence(1) { it + 1 }.first { n -> store.adapters.none { it.id == "${session.type.id}_$n" } }
             StubAdapter("${session.type.id}_$number", session.type.id, session.fields.toMap(), listOf("${session.type.name}CommunicationService"))
                 .also { store.adapters += it }
