@@ -296,7 +296,7 @@ class StubMemoryGraph(private val state: StubState) {
 /** The signed-in user if their role may change the memory; else answers 401 or 403 and gives null. */
 private suspend fun StubState.requireWriter(call: io.ktor.server.application.ApplicationCall): StubUser? {
     val user = requireUser(call) ?: return null
-    if ("write" in rolePermissions[user.role].orEmpty()) return user
+    if (user.may("write")) return user
     call.fail(HttpStatusCode.Forbidden, "Your role may not change the memory")
     return null
 }

@@ -50,6 +50,9 @@ internal val rolePermissions = mapOf(
     "SYSTEM_ADMIN" to listOf("read", "write", "manage_users", "resolve_deferrals", "system"),
 )
 
+/** Whether this user's role grants [permission]. */
+internal fun StubUser.may(permission: String) = permission in rolePermissions[role].orEmpty()
+
 /** What the Users endpoints keep about an account besides its [StubUser]. */
 private class StubAccount {
     var waRole: WARole? = null
@@ -75,7 +78,7 @@ private fun StubUser.detail(account: StubAccount?) = UserDetail(
 /** The signed-in user if they may manage [targetId] (their own account, or any with `manage_users`); else answers 401 or 403 and gives null. */
 private suspend fun StubState.requireManager(call: ApplicationCall, targetId: String? = null): StubUser? {
     val user = requireUser(call) ?: return null
-    if (user.id == targetId || "manage_users" in rolePermissions[user.role].orEmpty()) return user
+    if (user.id == targetId || user.may("manage_users")) return user
     record(user.username, "users.manage", "failure", "${user.username} may not manage ${targetId ?: "users"}", level = "WARNING")
     call.fail(HttpStatusCode.Forbidden, "Your role may not manage users")
     return null

@@ -54,7 +54,7 @@ internal fun Route.wiseAuthorityRoutes(state: StubState) {
         call.respond(
             WAStatusResponse(
                 serviceHealthy = true,
-                activeWas = synchronized(state.users) { state.users.values.count { it.isActive && "resolve_deferrals" in rolePermissions[it.role].orEmpty() } },
+                activeWas = synchronized(state.users) { state.users.values.count { it.isActive && it.may("resolve_deferrals") } },
                 pendingDeferrals = raised.count { it.deferralId !in resolutions },
                 deferrals24h = raised.count { it.createdAt.toEpochMilliseconds() > dayAgo.toEpochMilli() },
                 averageResolutionTimeMinutes = if (times.isEmpty()) 0.0 else times.average(),
@@ -71,7 +71,7 @@ internal fun Route.wiseAuthorityRoutes(state: StubState) {
         val user = state.requireUser(call) ?: return@post
         val id = call.parameters["deferral_id"]!!
         val request = call.receive<ResolveDeferralRequest>()
-        if ("resolve_deferrals" !in rolePermissions[user.role].orEmpty()) {
+        if (!user.may("resolve_deferrals")) {
             return@post call.fail(HttpStatusCode.Forbidden, "Your role may not resolve deferrals")
         }
         val deferral = state.raisedDeferrals().firstOrNull { it.deferralId == id }
