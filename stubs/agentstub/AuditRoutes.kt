@@ -12,7 +12,6 @@ import ai.cynobex.api.models.AuditEntriesResponse
 import ai.cynobex.api.models.AuditEntryDetailResponse
 import ai.cynobex.api.models.AuditEntryResponse
 import ai.cynobex.api.models.EntryVerification
-import ai.cynobex.api.models.ResponseMetadata
 import ai.cynobex.api.models.SuccessResponseAuditEntriesResponse
 import ai.cynobex.api.models.SuccessResponseAuditEntryDetailResponse
 import ai.cynobex.api.models.SuccessResponseAuditExportResponse
@@ -20,6 +19,7 @@ import ai.cynobex.api.models.SuccessResponseVerificationReport
 import ai.cynobex.api.models.VerificationReport
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.Parameters
+import io.ktor.server.application.ApplicationCall
 import io.ktor.server.response.respond
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.get
@@ -51,23 +51,24 @@ internal fun StubState.eventsNewestFirst(query: Parameters): List<StubEvent> {
     }
     val start = time("start_time")
     val end = time("end_time")
-    return events.toList().asReversed().filter { (start == null || !it.time.isBefore(start)) && (end == null || !it.time.isAfter(end)) }
+    return events.toList().asReversed().filter { it.time.inRange(start, end) }
 }
 
 /** Whether the query leaves [key] open or names [value] (case aside). */
 internal fun Parameters.allows(key: String, value: String?): Boolean =
     this[key].isNullOrBlank() || this[key].equals(value, ignoreCase = true)
 
+/** Whether the query leaves [key] out or names exactly [value]. */
+internal fun Parameters.allowsExactly(key: String, value: String?): Boolean = this[key].let { it == null || it == value }
+
 private fun StubEvent.entry() = AuditEntryResponse(
     id = "audit-$id",
     eventType = type,
     actor = actor,
-    timestamp = kotlinx.datetime.Instant.fromEpochMilliseconds(time.toEpochMilli()),
+    timestamp = time.toKotlin(),
     severity = level,
     outcome = outcome,
 )
-
-private fun metadata() = ResponseMetadata(kotlinx.datetime.Instant.fromEpochMilliseconds(System.currentTimeMillis()))
 
 /** The page of events matching the query, text sought in [searchKey]; throws [BadQuery] for a bad value. */
 private fun StubState.auditPage(query: Parameters, searchKey: String): AuditEntriesResponse {
@@ -145,21 +146,20 @@ internal fun Route.auditRoutes(state: StubState) {
         return entryId.removePrefix("audit-").toLongOrNull()?.let { chain.check(events, it) }
     }
 
+    /** Answers the page of entries the query asks for, text sought in [searchKey]; 422 for a bad query value. */
+    suspend fun ApplicationCall.answerPage(searchKey: String) = try {
+        respond(SuccessResponseAuditEntriesResponse(state.auditPage(request.queryParameters, searchKey), metadata()))
+    } catch (e: BadQuery) {
+        fail(HttpStatusCode.UnprocessableEntity, e.message!!)
+    }
+
     get("/v1/audit/entries") {
         state.requireUser(call) ?: return@get
-        try {
-            call.respond(SuccessResponseAuditEntriesResponse(state.auditPage(call.request.queryParameters, "search"), metadata()))
-        } catch (e: BadQuery) {
-            call.fail(HttpStatusCode.UnprocessableEntity, e.message!!)
-        }
+        call.answerPage("search")
     }
     post("/v1/audit/search") {
         state.requireUser(call) ?: return@post
-        try {
-            call.respond(SuccessResponseAuditEntriesResponse(state.auditPage(call.request.queryParameters, "search_text"), metadata()))
-        } catch (e: BadQuery) {
-            call.fail(HttpStatusCode.UnprocessableEntity, e.message!!)
-        }
+        call.answerPage("search_text")
     }
     get("/v1/audit/entries/{entry_id}") {
         state.requireUser(call) ?: return@get
@@ -168,7 +168,7 @@ internal fun Route.auditRoutes(state: StubState) {
         val events = state.events.toList()
         val index = events.indexOf(checks.last().event)
         val verification = checks.last().takeIf { call.request.queryParameters["verify"].toBoolean() }?.let {
-            EntryVerification(it.signatureValid, it.chainValid, Instant.now().toKotlin())
+            EntryVerification(it.signatureValid, it.chainValid, now())
         }
         call.respond(SuccessResponseAuditEntryDetailResponse(AuditEntryDetailResponse(
             entry = checks.last().event.entry(),
@@ -219,7 +219,7 @@ internal fun Route.auditRoutes(state: StubState) {
         val events = state.events.toList()
         chain.seal(events)
         val checks = events.lastOrNull()?.let { chain.check(events, it.id) }?.first.orEmpty().associateBy { it.event.id }
-        val rows: List<JsonObject> = events.filter { (range[0] == null || !it.time.isBefore(range[0])) && (range[1] == null || !it.time.isAfter(range[1])) }.map { event ->
+        val rows: List<JsonObject> = events.filter { it.time.inRange(range[0], range[1]) }.map { event ->
             buildJsonObject {
                 put("id", "audit-${event.id}")
                 put("timestamp", event.time.toString())

@@ -31,7 +31,6 @@ import io.ktor.server.response.respond
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.get
 import io.ktor.server.routing.post
-import kotlinx.datetime.Instant
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
@@ -72,7 +71,8 @@ class StubConsent {
     }
 }
 
-private fun now(): Instant = Instant.fromEpochMilliseconds(System.currentTimeMillis())
+/** Whether this consent is past its expiry. */
+private fun ConsentStatus.expired() = expiresAt?.let { it < now() } == true
 
 private val streamDescriptions = mapOf(
     ConsentStream.TEMPORARY to "Data kept $TEMPORARY_DAYS days, then forgotten",
@@ -170,13 +170,13 @@ internal fun Route.consentRoutes(state: StubState) {
         state.requireUser(call) ?: return@get
         val query = call.request.queryParameters
         val consents = consent.records.values.map {
-            ConsentRecordResponse(it.userId, if (it.expiresAt?.let { end -> end < now() } == true) "expired" else "active", it.stream, it.grantedAt, it.expiresAt)
-        }.filter { query["status"].let { s -> s == null || s == it.status } && query["user_id"].let { u -> u == null || u == it.userId } }
+            ConsentRecordResponse(it.userId, if (it.expired()) "expired" else "active", it.stream, it.grantedAt, it.expiresAt)
+        }.filter { query.allowsExactly("status", it.status) && query.allowsExactly("user_id", it.userId) }
         call.respond(ConsentQueryResponse(consents, consents.size))
     }
     post("/v1/consent/cleanup") {
         val user = state.requireUser(call) ?: return@post
-        val expired = consent.records.values.filter { it.expiresAt?.let { end -> end < now() } == true }
+        val expired = consent.records.values.filter { it.expired() }
         expired.forEach { consent.change(it.userId, null, "system", "Expired") }
         state.record(user.username, "consent.cleanup", "success", "${expired.size} expired consent(s) cleaned up", service = "consent")
         call.respond(ConsentCleanupResponse(expired.size, "${expired.size} expired consent record(s) removed"))
@@ -193,8 +193,7 @@ internal fun Route.consentRoutes(state: StubState) {
     post("/v1/consent/dsar/initiate") {
         val user = state.requireUser(call) ?: return@post
         val type = call.request.queryParameters["request_type"] ?: "full"
-        val sop = state.tickets.dsarSops[type]?.let { name -> state.tickets.sops.first { it.sop == name } }
-            ?: return@post call.fail(HttpStatusCode.UnprocessableEntity, "request_type must be one of ${state.tickets.dsarSops.keys.joinToString()}")
+        val sop = state.tickets.dsarSop(call, type) ?: return@post
         // The stub's accounts have no e-mail address: the username stands in for it.
         val ticket = state.tickets.create(sop, user.username, user.id, buildJsonObject { put("request_type", type) })
         state.record(user.username, "dsar.submit", "success", "DSAR ${ticket.ticketId} ($type) submitted", service = "consent")

@@ -26,7 +26,6 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import kotlinx.serialization.json.addJsonObject
-import kotlinx.datetime.Instant
 import java.util.UUID
 
 /** The channel a user's chat goes to. */
@@ -53,13 +52,11 @@ private fun StubState.configText(key: String): String? = (config.entries[key]?.v
 
 private const val AGENT_ID = "cynobex-stub"
 
-private fun java.time.Instant.toKotlinInstant() = Instant.fromEpochMilliseconds(toEpochMilli())
-
 internal fun StubMessage.toConversationMessage() = ConversationMessage(
     id = id,
     author = author,
     content = content,
-    timestamp = Instant.fromEpochMilliseconds(time.toEpochMilli()),
+    timestamp = time.toKotlin(),
     isAgent = fromAgent,
     messageType = if (fromAgent) ConversationMessage.MessageType.AGENT else ConversationMessage.MessageType.USER,
 )
@@ -72,7 +69,7 @@ internal fun Route.interactRoutes(state: StubState) {
         val started = System.nanoTime()
         val (_, reply) = state.converse(user, message)
         state.record(user.username, "agent.interact", "success", "Message from ${user.username} answered", service = "agent")
-        val response = InteractResponse(reply.id, reply.content, "WORK", (System.nanoTime() - started) / 1e6)
+        val response = InteractResponse(reply.id, reply.content, COGNITIVE_STATE, (System.nanoTime() - started) / 1e6)
         call.respond(SuccessResponseInteractResponse(response))
     }
     get("/v1/agent/history") {
@@ -118,13 +115,12 @@ internal fun Route.interactRoutes(state: StubState) {
     // The counts are the stub's own: messages from users, and the services that have recorded events.
     get("/v1/agent/status") {
         state.requireUser(call) ?: return@get
-        val runtime = Runtime.getRuntime()
         call.respond(SuccessResponseAgentStatus(AgentStatus(
             agentId = AGENT_ID, name = state.configText("agent.name") ?: AGENT_ID, version = "stub", codename = "stand-in",
-            cognitiveState = "WORK", uptimeSeconds = (System.currentTimeMillis() - state.startedAtMillis) / 1000.0,
+            cognitiveState = COGNITIVE_STATE, uptimeSeconds = state.uptimeSeconds,
             messagesProcessed = state.messages.count { !it.fromAgent }, servicesActive = state.events.map { it.service }.distinct().size,
-            memoryUsageMb = (runtime.totalMemory() - runtime.freeMemory()) / 1_048_576.0,
-            lastActivity = state.messages.lastOrNull()?.time?.toKotlinInstant(),
+            memoryUsageMb = usedMemoryMb(),
+            lastActivity = state.messages.lastOrNull()?.time?.toKotlin(),
         )))
     }
     get("/v1/agent/identity") {

@@ -12,7 +12,6 @@ import ai.cynobex.api.models.GraphScope
 import ai.cynobex.api.models.MemoryOpResultGraphNode
 import ai.cynobex.api.models.NodeType
 import ai.cynobex.api.models.QueryRequest
-import ai.cynobex.api.models.ResponseMetadata
 import ai.cynobex.api.models.SuccessResponseGraphNode
 import ai.cynobex.api.models.SuccessResponseListGraphEdge
 import ai.cynobex.api.models.SuccessResponseListGraphNode
@@ -44,8 +43,6 @@ private const val AGENT = "agent"
 private const val MARGIN = 40f
 
 private data class StubEdge(val source: String, val target: String, val relationship: String)
-
-private fun kotlinInstant(time: Instant) = kotlinx.datetime.Instant.fromEpochMilliseconds(time.toEpochMilli())
 
 /** Node ids travel in URL paths: anything but letters, digits, '.', '-' and '_' becomes '_'. */
 private fun safe(text: String) = text.replace(Regex("[^A-Za-z0-9_.-]"), "_")
@@ -84,7 +81,7 @@ class StubMemoryGraph(private val state: StubState) {
 
     private fun add(id: String, type: NodeType, scope: GraphScope, label: String, time: Instant, attributes: Attributes) {
         if (id in nodes || id in forgotten) return
-        val at = kotlinInstant(time)
+        val at = time.toKotlin()
         nodes[id] = GraphNode(id, type, scope, attributes.copy(createdAt = at, updatedAt = at), updatedBy = "system", updatedAt = at)
         labels[id] = label
         state.record("agent", "memory.store", "success", "Memory node $id (${type.value}) learnt", service = "memory")
@@ -112,7 +109,7 @@ class StubMemoryGraph(private val state: StubState) {
     /** Stores [node] as [by] wrote it; a node with the same id is replaced, one version up. */
     @Synchronized
     fun store(node: GraphNode, by: String): GraphNode {
-        val now = kotlinInstant(Instant.now())
+        val now = Instant.now().toKotlin()
         val old = nodes[node.id]
         val attributes = node.attributes.copy(createdBy = node.attributes.createdBy ?: by, createdAt = old?.attributes?.createdAt ?: now, updatedAt = now)
         return node.copy(attributes = attributes, version = (old?.version ?: 0) + 1, updatedBy = by, updatedAt = now).also {
@@ -125,7 +122,7 @@ class StubMemoryGraph(private val state: StubState) {
     /** The node [id], its access counted; null if unknown. */
     @Synchronized
     fun recall(id: String): GraphNode? = nodes[id]?.let { node ->
-        val attributes = node.attributes.copy(accessCount = (node.attributes.accessCount ?: 0) + 1, lastAccessed = kotlinInstant(Instant.now()))
+        val attributes = node.attributes.copy(accessCount = (node.attributes.accessCount ?: 0) + 1, lastAccessed = now())
         node.copy(attributes = attributes).also { nodes[id] = it }
     }
 
@@ -137,14 +134,20 @@ class StubMemoryGraph(private val state: StubState) {
         forgotten += id
     }
 
+    /** The nodes changed since [time], of [scope] and [type] when given, in the order they were learnt. */
+    private fun changedSince(time: Instant, scope: String?, type: String?): List<GraphNode> {
+        val since = time.toKotlin()
+        return nodes.values.filter { node ->
+            node.updatedAt!! >= since && (scope == null || node.scope.value == scope) && (type == null || node.type.value == type)
+        }
+    }
+
     /** The nodes of the last [hours] (of [scope] and [type] when given), newest first, and how many each hour. */
     @Synchronized
     fun timeline(hours: Int, scope: String?, type: String?): JsonObject {
         val end = Instant.now()
         val start = end.minusSeconds(hours * 3600L)
-        val shown = nodes.values.filter { node ->
-            node.updatedAt!! >= kotlinInstant(start) && (scope == null || node.scope.value == scope) && (type == null || node.type.value == type)
-        }.sortedByDescending { it.updatedAt }
+        val shown = changedSince(start, scope, type).sortedByDescending { it.updatedAt }
         return buildJsonObject {
             putJsonArray("memories") { shown.forEach { add(stubJson.encodeToJsonElement(GraphNode.serializer(), it)) } }
             putJsonObject("buckets") {
@@ -160,7 +163,7 @@ class StubMemoryGraph(private val state: StubState) {
     /** How many nodes and edges the graph holds, by type and scope, and how many changed in the last day. */
     @Synchronized
     fun stats(): JsonObject = buildJsonObject {
-        val dayAgo = kotlinInstant(Instant.now().minusSeconds(86_400))
+        val dayAgo = Instant.now().minusSeconds(86_400).toKotlin()
         put("total_nodes", nodes.size)
         put("total_edges", edges.size)
         putJsonObject("nodes_by_type") { nodes.values.groupingBy { it.type.value }.eachCount().forEach { (k, v) -> put(k, v) } }
@@ -184,10 +187,7 @@ class StubMemoryGraph(private val state: StubState) {
     /** The nodes of the last [hours] (of [scope] and [type] when given) placed on a [width] x [height] canvas by [layout]; null for an unknown layout. */
     @Synchronized
     fun view(layout: String, width: Float, height: Float, hours: Int, scope: String?, type: String?): JsonObject? {
-        val since = kotlinInstant(Instant.now().minusSeconds(hours * 3600L))
-        val shown = nodes.values.filter { node ->
-            node.updatedAt!! >= since && (scope == null || node.scope.value == scope) && (type == null || node.type.value == type)
-        }
+        val shown = changedSince(Instant.now().minusSeconds(hours * 3600L), scope, type)
         val ids = shown.map { it.id }.toSet()
         val links = edges.filter { it.source in ids && it.target in ids }
         val places = when (layout) {
@@ -293,12 +293,10 @@ class StubMemoryGraph(private val state: StubState) {
     }
 }
 
-private fun metadata() = ResponseMetadata(timestamp = kotlinInstant(Instant.now()))
-
 /** The signed-in user if their role may change the memory; else answers 401 or 403 and gives null. */
 private suspend fun StubState.requireWriter(call: io.ktor.server.application.ApplicationCall): StubUser? {
     val user = requireUser(call) ?: return null
-    if ("write" in rolePermissions[user.role].orEmpty()) return user
+    if (user.may("write")) return user
     call.fail(HttpStatusCode.Forbidden, "Your role may not change the memory")
     return null
 }
@@ -354,8 +352,7 @@ internal fun Route.memoryRoutes(state: StubState) {
     get("/v1/memory/timeline") {
         state.requireUser(call) ?: return@get
         val query = call.request.queryParameters
-        val hours = query["hours"]?.toIntOrNull() ?: 24
-        if (hours <= 0) return@get call.fail(HttpStatusCode.UnprocessableEntity, "hours must be positive")
+        val hours = call.hours() ?: return@get
         graph.sync()
         call.respond(SuccessResponseTimelineResponse(graph.timeline(hours, query["scope"], query["type"]), metadata()))
     }

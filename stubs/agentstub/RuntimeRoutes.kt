@@ -170,7 +170,7 @@ class StubProcessor(private val state: StubState) {
     @Synchronized
     fun systemStatus() = SystemStatus(
         status = "healthy",
-        uptimeSeconds = (System.currentTimeMillis() - state.startedAtMillis) / 1000.0,
+        uptimeSeconds = state.uptimeSeconds,
         processorState = processorState,
         cognitiveState = COGNITIVE_STATE,
         queueDepth = queue.size,
@@ -182,10 +182,6 @@ class StubProcessor(private val state: StubState) {
 
     @Synchronized
     fun controlResponse(message: String) = RuntimeControlResponse(processorState, message)
-
-    private companion object {
-        const val COGNITIVE_STATE = "WORK"
-    }
 }
 
 /** The signed-in user if their role may steer the processor; else answers 401 or 403 and gives null. */

@@ -2,6 +2,7 @@
 // routes share.
 package agentstub
 
+import ai.cynobex.api.models.ResponseMetadata
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.application.ApplicationCall
 import io.ktor.server.response.respond
@@ -37,6 +38,9 @@ data class StubSettings(val port: Int = 8080, val users: List<SeedUser> = emptyL
         )
     }
 }
+
+/** The stub's cognitive state, which no endpoint changes: it is always at work. */
+internal const val COGNITIVE_STATE = "WORK"
 
 /** An account of the agent. */
 class StubUser(
@@ -76,6 +80,7 @@ data class StubMessage(
 /** Everything the stub knows, shared by its routes. */
 class StubState(val settings: StubSettings = StubSettings()) {
     val startedAtMillis = System.currentTimeMillis()
+    val uptimeSeconds: Double get() = (System.currentTimeMillis() - startedAtMillis) / 1000.0
     val requestsServed = AtomicLong()
 
     /** Accounts by id, in the order they were made. */
@@ -120,18 +125,40 @@ class StubState(val settings: StubSettings = StubSettings()) {
 
     /** The user whose bearer token [call] carries, or null. */
     fun userOf(call: ApplicationCall): StubUser? =
-        call.request.headers["Authorization"]?.removePrefix("Bearer ")?.trim()?.let { tokens[it] ?: apiKeys.userIdOf(it) }?.let { users[it] }
+        call.bearerToken()?.let { tokens[it] ?: apiKeys.userIdOf(it) }?.let { users[it] }
 
     fun record(actor: String, type: String, outcome: String, message: String, level: String = "INFO", service: String = "api") {
         events += StubEvent(eventIds.incrementAndGet(), Instant.now(), actor, type, outcome, level, service, message)
     }
 }
 
+/** This time as the generated models take it (to the millisecond). */
+internal fun Instant.toKotlin(): kotlinx.datetime.Instant = kotlinx.datetime.Instant.fromEpochMilliseconds(toEpochMilli())
+
+/** The bearer token the call carries in its Authorization header, or null. */
+internal fun ApplicationCall.bearerToken(): String? = request.headers["Authorization"]?.removePrefix("Bearer ")?.trim()
+
+/** Whether this time lies from [start] to [end] (both included), each bound only when given. */
+internal fun Instant.inRange(start: Instant?, end: Instant?) = (start == null || !isBefore(start)) && (end == null || !isAfter(end))
+
+/** The time now, as the generated models take it. */
+internal fun now(): kotlinx.datetime.Instant = Instant.now().toKotlin()
+
+/** The metadata of the agent's success responses: when the response was made. */
+internal fun metadata() = ResponseMetadata(now())
+
 /** The agent's error shape: `{"detail": "..."}` with [status]. */
 @Serializable
 data class ErrorDetail(val detail: String)
 
 suspend fun ApplicationCall.fail(status: HttpStatusCode, detail: String) = respond(status, ErrorDetail(detail))
+
+/** The `hours` the query asks for (24 when left out or not a number), or null after answering 422 for one not positive. */
+suspend fun ApplicationCall.hours(): Int? =
+    (request.queryParameters["hours"]?.toIntOrNull() ?: 24).takeIf { it > 0 } ?: run {
+        fail(HttpStatusCode.UnprocessableEntity, "hours must be positive")
+        null
+    }
 
 /** The signed-in user, or null after answering 401 when the bearer token is missing or unknown. */
 suspend fun StubState.requireUser(call: ApplicationCall): StubUser? =

@@ -82,11 +82,12 @@ private val stubMetrics = listOf(
     StubMetric("events_recorded", "events", times = { events.map { it.time } }),
     StubMetric("errors", "events", times = { events.filter { it.outcome == "failure" }.map { it.time } }),
     StubMetric("requests_served", "requests", gauge = { requestsServed.get().toDouble() }),
-    StubMetric("uptime_seconds", "seconds", gauge = { (System.currentTimeMillis() - startedAtMillis) / 1000.0 }),
+    StubMetric("uptime_seconds", "seconds", gauge = { uptimeSeconds }),
     StubMetric("memory_used_mb", "MB", gauge = { usedMemoryMb() }),
 )
 
-private fun usedMemoryMb() = Runtime.getRuntime().let { (it.totalMemory() - it.freeMemory()) / 1_048_576.0 }
+/** The memory the stub's own process has in use, in MB. */
+internal fun usedMemoryMb() = Runtime.getRuntime().let { (it.totalMemory() - it.freeMemory()) / 1_048_576.0 }
 
 /** Samples of the stub's own CPU and memory use over the last day. */
 private class StubResources {
@@ -108,7 +109,7 @@ private fun values(vararg pairs: Pair<String, Any?>) = pairs.associate { (key, v
     key to ResponseGetSystemStatusV1TransparencyStatusGetValue(if (value is Number?) JsonPrimitive(value) else JsonPrimitive(value.toString()))
 }
 
-/** The times in `start_time` and `end_time` (null when absent), or null after answering 400 for one that can't be read. */
+/** The times in `start_time` and `end_time` (null when absent), or null after answering 422 for one that can't be read. */
 private suspend fun ApplicationCall.timeRange(): Pair<Instant?, Instant?>? {
     val (start, end) = listOf("start_time", "end_time").map { name ->
         request.queryParameters[name]?.let { text ->
@@ -123,7 +124,7 @@ private suspend fun ApplicationCall.timeRange(): Pair<Instant?, Instant?>? {
 
 /** [traces] newest first, from [start] to [end] when given. */
 private fun within(traces: List<StubTrace>, start: Instant?, end: Instant?) =
-    traces.filter { (start == null || !it.question.time.isBefore(start)) && (end == null || !it.question.time.isAfter(end)) }.reversed()
+    traces.filter { it.question.time.inRange(start, end) }.reversed()
 
 private fun nanos(time: Instant) = (time.epochSecond * 1_000_000_000L + time.nano).toString()
 
@@ -154,13 +155,13 @@ private fun StubState.sections(resources: ResourceHistoryPoint): Map<String, Jso
     val failures = events.count { it.outcome == "failure" }
     return mapOf(
         "agent" to buildJsonObject {
-            put("cognitive_state", "WORK")
+            put("cognitive_state", COGNITIVE_STATE)
             put("messages_processed", messages.count { !it.fromAgent })
             put("agent_replies", messages.count { it.fromAgent })
             put("reasoning_traces", reasoningTraces().size)
         },
         "system" to buildJsonObject {
-            put("uptime_seconds", (System.currentTimeMillis() - startedAtMillis) / 1000.0)
+            put("uptime_seconds", uptimeSeconds)
             put("requests_served", requestsServed.get())
             put("events_recorded", events.size)
         },
@@ -187,12 +188,12 @@ internal fun Route.telemetryRoutes(state: StubState) {
 
     get("/v1/telemetry/overview") {
         state.requireUser(call) ?: return@get
-        val uptime = (System.currentTimeMillis() - state.startedAtMillis) / 1000.0
+        val uptime = state.uptimeSeconds
         val dayAgo = Instant.now().minusSeconds(86_400)
         val requests = state.requestsServed.get()
         call.respond(SuccessResponseSystemOverview(SystemOverview(
             uptimeSeconds = uptime,
-            cognitiveState = "WORK",
+            cognitiveState = COGNITIVE_STATE,
             messagesProcessed24h = state.messages.count { !it.fromAgent && it.time.isAfter(dayAgo) },
             errors24h = state.events.count { it.outcome == "failure" && it.time.isAfter(dayAgo) },
             totalMetrics = requests.toInt(),
@@ -206,8 +207,7 @@ internal fun Route.telemetryRoutes(state: StubState) {
     get("/v1/telemetry/metrics/{metric_name}") {
         state.requireUser(call) ?: return@get
         val name = call.parameters["metric_name"]!!
-        val hours = call.request.queryParameters["hours"]?.toIntOrNull() ?: 24
-        if (hours <= 0) return@get call.fail(HttpStatusCode.UnprocessableEntity, "hours must be positive")
+        val hours = call.hours() ?: return@get
         val metric = stubMetrics.firstOrNull { it.name == name } ?: return@get call.fail(HttpStatusCode.NotFound, "Metric $name not found")
         call.respond(SuccessResponseDetailedMetric(metric.detail(state, hours)))
     }
@@ -254,8 +254,7 @@ internal fun Route.telemetryRoutes(state: StubState) {
     }
     get("/v1/telemetry/resources/history") {
         state.requireUser(call) ?: return@get
-        val hours = call.request.queryParameters["hours"]?.toIntOrNull() ?: 24
-        if (hours <= 0) return@get call.fail(HttpStatusCode.UnprocessableEntity, "hours must be positive")
+        val hours = call.hours() ?: return@get
         val end = Instant.now()
         val start = end.minusSeconds(hours * 3600L)
         call.respond(SuccessResponse(buildJsonObject {
@@ -298,7 +297,7 @@ internal fun Route.telemetryRoutes(state: StubState) {
                 }
             }
             "logs" -> otlp("Logs", "logRecords") {
-                state.events.filter { (start == null || !it.time.isBefore(start)) && (end == null || !it.time.isAfter(end)) }.takeLast(limit).forEach { event ->
+                state.events.filter { it.time.inRange(start, end) }.takeLast(limit).forEach { event ->
                     addJsonObject {
                         put("timeUnixNano", nanos(event.time))
                         put("severityText", event.level)

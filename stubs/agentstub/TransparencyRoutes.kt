@@ -26,8 +26,7 @@ private fun StubTrace.response() = CompleteTraceResponse(traceId, thoughtId, tas
 
 internal fun Route.transparencyRoutes(state: StubState) {
     get("/v1/transparency/feed") {
-        val hours = call.request.queryParameters["hours"]?.toIntOrNull() ?: 24
-        if (hours <= 0) return@get call.fail(HttpStatusCode.UnprocessableEntity, "hours must be positive")
+        val hours = call.hours() ?: return@get
         val end = Instant.now()
         val start = end.minusSeconds(hours * 3600L)
         val traces = state.reasoningTraces().filter { it.question.time.isAfter(start) }
@@ -40,9 +39,9 @@ internal fun Route.transparencyRoutes(state: StubState) {
             "memorize" to events.count { it.type == "memory.store" },
             "forget" to events.count { it.type == "memory.forget" },
         ).filterValues { it > 0 }.map { (action, count) -> ActionCount(action, count) }
-        val dsars = synchronized(state.tickets.tickets) { state.tickets.tickets.values.filter { it.ticketType == "dsar" } }
+        val dsars = state.tickets.dsars()
         val window = hours * 3600.0
-        val uptime = (System.currentTimeMillis() - state.startedAtMillis) / 1000.0
+        val uptime = state.uptimeSeconds
         call.respond(TransparencyStats(
             periodStart = start.toKotlin(),
             periodEnd = end.toKotlin(),
@@ -78,8 +77,8 @@ internal fun Route.transparencyRoutes(state: StubState) {
         val traces = state.reasoningTraces()
         call.respond(buildJsonObject {
             put("status", "operational")
-            put("uptime_seconds", (System.currentTimeMillis() - state.startedAtMillis) / 1000.0)
-            put("cognitive_state", "WORK")
+            put("uptime_seconds", state.uptimeSeconds)
+            put("cognitive_state", COGNITIVE_STATE)
             put("total_interactions", traces.size)
             put("last_interaction", traces.lastOrNull()?.question?.time?.toString())
             put("deferrals_raised", state.raisedDeferrals().size)

@@ -38,7 +38,6 @@ import io.ktor.server.routing.delete
 import io.ktor.server.routing.get
 import io.ktor.server.routing.post
 import io.ktor.server.routing.put
-import kotlinx.datetime.Instant
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -51,7 +50,8 @@ internal val rolePermissions = mapOf(
     "SYSTEM_ADMIN" to listOf("read", "write", "manage_users", "resolve_deferrals", "system"),
 )
 
-internal fun java.time.Instant.toKotlin(): Instant = Instant.fromEpochMilliseconds(toEpochMilli())
+/** Whether this user's role grants [permission]. */
+internal fun StubUser.may(permission: String) = permission in rolePermissions[role].orEmpty()
 
 /** What the Users endpoints keep about an account besides its [StubUser]. */
 private class StubAccount {
@@ -78,7 +78,7 @@ private fun StubUser.detail(account: StubAccount?) = UserDetail(
 /** The signed-in user if they may manage [targetId] (their own account, or any with `manage_users`); else answers 401 or 403 and gives null. */
 private suspend fun StubState.requireManager(call: ApplicationCall, targetId: String? = null): StubUser? {
     val user = requireUser(call) ?: return null
-    if (user.id == targetId || "manage_users" in rolePermissions[user.role].orEmpty()) return user
+    if (user.id == targetId || user.may("manage_users")) return user
     record(user.username, "users.manage", "failure", "${user.username} may not manage ${targetId ?: "users"}", level = "WARNING")
     call.fail(HttpStatusCode.Forbidden, "Your role may not manage users")
     return null
@@ -113,8 +113,8 @@ internal fun Route.usersRoutes(state: StubState) {
         val search = query["search"].orEmpty()
         val matching = synchronized(state.users) { state.users.values.toList() }.filter { user ->
             user.username.contains(search, ignoreCase = true) &&
-                query["api_role"].let { it == null || it == user.role } &&
-                query["auth_type"].let { it == null || it == "password" } &&
+                query.allowsExactly("api_role", user.role) &&
+                query.allowsExactly("auth_type", "password") &&
                 query["is_active"]?.toBooleanStrictOrNull().let { it == null || it == user.isActive }
         }
         val items = matching.drop((page - 1) * pageSize).take(pageSize).map { stubJson.encodeToJsonElement(UserDetail.serializer(), it.detail()) }
