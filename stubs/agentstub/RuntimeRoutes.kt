@@ -169,7 +169,7 @@ class StubProcessor(private val state: StubState) {
 
     @Synchronized
     fun systemStatus() = SystemStatus(
-        status = "healthy",
+        status = state.overallHealth(),
         uptimeSeconds = state.uptimeSeconds,
         processorState = processorState,
         cognitiveState = COGNITIVE_STATE,

@@ -48,26 +48,34 @@ internal class StubService(
 @kotlinx.serialization.Serializable
 internal data class ResetCircuitBreakersRequest(@kotlinx.serialization.SerialName("service_type") val serviceType: String? = null)
 
+/** The agent's services as the stub starts them, three of them unhealthy. */
+internal fun agentServices() = listOf(
+    StubService("PrimaryLLMService", "llm", listOf("call_llm_structured"), breaker = "open", failures = 5),
+    StubService("SecondaryLLMService", "llm", listOf("call_llm_structured"), breaker = "half_open", failures = 2),
+    StubService("LocalGraphMemoryService", "memory", listOf("memorize", "recall", "forget")),
+    StubService("CoreToolService", "tool", listOf("execute_tool", "list_tools")),
+    StubService("SecretsToolService", "tool", listOf("get_secret"), available = false, breaker = "open", failures = 3),
+    StubService("WiseAuthorityService", "wise_authority", listOf("send_deferral", "fetch_guidance")),
+    StubService("TelemetryService", "telemetry", listOf("record_metric", "query_metrics")),
+)
+
+/** "healthy" while every service is, "critical" when none is, else "degraded". */
+internal fun StubState.overallHealth(): String = synchronized(services) {
+    when (services.count { it.healthy }) {
+        services.size -> "healthy"
+        0 -> "critical"
+        else -> "degraded"
+    }
+}
+
 internal fun Route.serviceRoutes(state: StubState) {
-    val services = listOf(
-        StubService("PrimaryLLMService", "llm", listOf("call_llm_structured"), breaker = "open", failures = 5),
-        StubService("SecondaryLLMService", "llm", listOf("call_llm_structured"), breaker = "half_open", failures = 2),
-        StubService("LocalGraphMemoryService", "memory", listOf("memorize", "recall", "forget")),
-        StubService("CoreToolService", "tool", listOf("execute_tool", "list_tools")),
-        StubService("SecretsToolService", "tool", listOf("get_secret"), available = false, breaker = "open", failures = 3),
-        StubService("WiseAuthorityService", "wise_authority", listOf("send_deferral", "fetch_guidance")),
-        StubService("TelemetryService", "telemetry", listOf("record_metric", "query_metrics")),
-    )
+    val services = state.services
 
     fun health(withRecommendations: Boolean): ServiceHealthStatus = synchronized(services) {
         val uptime = state.uptimeSeconds
         val healthy = services.count { it.healthy }
         ServiceHealthStatus(
-            overallHealth = when (healthy) {
-                services.size -> "healthy"
-                0 -> "critical"
-                else -> "degraded"
-            },
+            overallHealth = state.overallHealth(),
             healthyServices = healthy,
             unhealthyServices = services.size - healthy,
             serviceDetails = services.associate { it.name to it.details(uptime) },

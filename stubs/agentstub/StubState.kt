@@ -101,6 +101,8 @@ class StubState(val settings: StubSettings = StubSettings()) {
     val tickets = StubTickets()
     /** API keys, which sign in like access tokens until deleted or expired (ApiKeysRoutes.kt). */
     val apiKeys = StubApiKeys()
+    /** The agent's services, whose health the system health follows (ServicesRoutes.kt). */
+    internal val services = agentServices()
     private val eventIds = AtomicLong()
 
     init {

@@ -12,7 +12,7 @@ internal fun Route.systemRoutes(state: StubState) {
     get("/v1/system/health") {
         call.respond(buildJsonObject {
             putJsonObject("data") {
-                put("status", "healthy")
+                put("status", state.overallHealth())
                 put("uptime_seconds", state.uptimeSeconds)
             }
         })

@@ -3,18 +3,19 @@
 // and narrowed here from the query: `search` (in the name, any case), `api_role`, `auth_type`
 // (every stub account signs in with a password) and `is_active`.
 // Those whose role has `manage_users` may also create accounts, change their role, active state and
-// permissions (granted beyond the role's), mint them a Wise Authority role, check whether a WA key
-// file exists on the stub's machine, and list permission requests. A user may change their own
-// password (giving the current one; a manager changes anyone's without it), link and unlink OAuth
-// accounts (an account links to one user only), list their API keys (ApiKeysRoutes.kt; shown masked,
-// the description as the name), keep their settings and ask
-// for the `send_messages` permission; managers may do the same for anyone.
+// permissions (granted beyond the role's), deactivate them (they can no longer sign in), mint them
+// a Wise Authority role, check whether a WA key file exists on the stub's machine, and list
+// permission requests. A user may change their own password (giving the current one; a manager
+// changes anyone's without it), link and unlink OAuth accounts (an account links to one user only),
+// list their API keys (ApiKeysRoutes.kt; shown masked, the description as the name), keep their
+// settings and ask for the `send_messages` permission; managers may do the same for anyone.
 package agentstub
 
 import ai.cynobex.api.models.APIKeyInfo
 import ai.cynobex.api.models.APIRole
 import ai.cynobex.api.models.ChangePasswordRequest
 import ai.cynobex.api.models.CreateUserRequest
+import ai.cynobex.api.models.DeactivateUserResponse
 import ai.cynobex.api.models.LinkOAuthAccountRequest
 import ai.cynobex.api.models.LinkedOAuthAccount
 import ai.cynobex.api.models.MintWARequest
@@ -143,6 +144,12 @@ internal fun Route.usersRoutes(state: StubState) {
         request.isActive?.let { user.isActive = it }
         state.record(caller.username, "users.update", "success", "${caller.username} updated ${user.username}: role ${user.role}, active ${user.isActive}")
         call.respond(user.detail())
+    }
+    delete("/v1/users/{user_id}") {
+        val (caller, user) = call.target(self = false) ?: return@delete
+        user.isActive = false
+        state.record(caller.username, "users.deactivate", "success", "${caller.username} deactivated ${user.username}")
+        call.respond(DeactivateUserResponse("User ${user.username} deactivated"))
     }
     put("/v1/users/{user_id}/password") {
         val (caller, user) = call.target(self = true) ?: return@put

@@ -157,6 +157,17 @@ class UsersApiTest {
     }
 
     @Test
+    fun `a deactivated user can no longer log in, and an unknown one is not found`() = onStub { stub ->
+        val api = UsersApi(stub.url)
+        val admin = stub.bearer()
+        val bob = stub.state.addUser("bob", "pw", "OBSERVER")
+        assertTrue(api.deactivateUserV1UsersUserIdDelete(bob.id, admin).success)
+        assertFalse(api.getUserV1UsersUserIdGet(bob.id, admin).body().isActive)
+        assertEquals(401, AuthenticationApi(stub.url).loginV1AuthLoginPost(LoginRequest("bob", "pw")).status)
+        assertEquals(404, api.deactivateUserV1UsersUserIdDelete("user-gone", admin).status)
+    }
+
+    @Test
     fun `a user changes their own password with the current one, an admin without`() = onStub { stub ->
         val api = UsersApi(stub.url)
         val bob = stub.state.addUser("bob", "pw", "OBSERVER")

@@ -122,7 +122,9 @@ suspend fun RoutingContext.actAndView(server: TestAutomationServer) {
             elements = filteredElements.map {
                 ai.cynobex.mobile.shared.testing.ElementInfo(
                     it.testTag, it.x, it.y, it.width, it.height, it.text, it.centerX, it.centerY,
-                    visible = it.visible
+                    visible = it.visible,
+                    hasClickHandler = TestAutomation.hasClickHandler(it.testTag),
+                    hasInputSink = TestAutomation.hasInputSink(it.testTag),
                 )
             },
             elementCount = filteredElements.size

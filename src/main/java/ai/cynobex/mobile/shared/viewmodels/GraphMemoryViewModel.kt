@@ -88,7 +88,7 @@ class GraphMemoryViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel(
         viewModelScope.launch {
             try {
                 val edges = apiClient.getMemoryNodeEdges(nodeId)
-                _state.update { if (it.selectedNodeId == nodeId) it.copy(selectedEdges = edges) else it }
+                _state.update { if (it.selectedNodeId == nodeId) it.copy(selectedEdges = edges, error = null) else it }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

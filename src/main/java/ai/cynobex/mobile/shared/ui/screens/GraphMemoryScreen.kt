@@ -102,6 +102,8 @@ fun GraphMemoryScreen(
             ChoiceMenu("Type", "graph_type", NodeType.entries, state.filter.type, { it.value }) { onFilterChange(state.filter.copy(type = it)) }
             ChoiceMenu("Scope", "graph_scope", GraphScope.entries, state.filter.scope, { it.value }) { onFilterChange(state.filter.copy(scope = it)) }
         }
+        // A failed node-details load leaves the graph shown; its error shows above it.
+        if (state.body == GraphBody.POPULATED) state.error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.testable("text_graph_error")) }
         when (state.body) {
             GraphBody.LOADING -> Text("Loading the memory graph...")
             GraphBody.FAILED -> Text(state.error ?: "The graph could not be loaded", color = MaterialTheme.colorScheme.error, modifier = Modifier.testable("text_graph_error"))

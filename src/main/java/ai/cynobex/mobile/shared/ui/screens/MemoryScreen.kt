@@ -5,6 +5,7 @@ import ai.cynobex.api.models.GraphScope
 import ai.cynobex.api.models.NodeType
 import ai.cynobex.mobile.shared.platform.testable
 import ai.cynobex.mobile.shared.platform.testableClickable
+import ai.cynobex.mobile.shared.platform.testableVerticalScroll
 import ai.cynobex.mobile.shared.platform.testableWithHandler
 import ai.cynobex.mobile.shared.ui.primitives.rememberTextInputDriver
 import androidx.compose.foundation.layout.Arrangement
@@ -17,8 +18,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.DropdownMenu
@@ -99,7 +98,7 @@ private fun MemoryNodeDetails(
     onClearSelection: () -> Unit,
     modifier: Modifier,
 ) {
-    Column(modifier.verticalScroll(rememberScrollState()).testable("panel_memory_details"), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+    Column(modifier.testableVerticalScroll("memory").testable("panel_memory_details"), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(node.id, style = MaterialTheme.typography.titleMedium, modifier = Modifier.weight(1f))
             OutlinedButton(onClick = onClearSelection, modifier = Modifier.testableWithHandler("btn_clear_selection", onClick = onClearSelection)) {

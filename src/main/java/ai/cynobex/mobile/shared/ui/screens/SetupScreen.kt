@@ -3,6 +3,7 @@ package ai.cynobex.mobile.shared.ui.screens
 import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
 import ai.cynobex.mobile.shared.platform.testable
 import ai.cynobex.mobile.shared.platform.testableClickable
+import ai.cynobex.mobile.shared.platform.testableVerticalScroll
 import ai.cynobex.mobile.shared.platform.testableWithHandler
 import ai.cynobex.mobile.shared.ui.components.LocalLlmDiscoverySection
 import ai.cynobex.mobile.shared.ui.components.LocalLlmDiscoveryState
@@ -17,8 +18,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
@@ -64,7 +63,7 @@ fun SetupScreen(
     val steps = state.steps
 
     Column(
-        modifier.fillMaxSize().padding(24.dp).verticalScroll(rememberScrollState()),
+        modifier.fillMaxSize().padding(24.dp).testableVerticalScroll("setup"),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         Text("Set up the agent", style = MaterialTheme.typography.headlineSmall)

@@ -1,6 +1,7 @@
 package ai.cynobex.mobile.shared.ui.screens
 
 import ai.cynobex.mobile.shared.platform.testable
+import ai.cynobex.mobile.shared.platform.testableVerticalScroll
 import ai.cynobex.mobile.shared.platform.testableWithHandler
 import ai.cynobex.mobile.shared.viewmodels.SystemViewModel
 import androidx.compose.foundation.layout.Arrangement
@@ -8,8 +9,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Refresh
@@ -42,7 +41,7 @@ fun SystemScreen(
     val message by viewModel.message.collectAsState()
     val error by viewModel.error.collectAsState()
     Column(
-        modifier.fillMaxSize().padding(16.dp).verticalScroll(rememberScrollState()),
+        modifier.fillMaxSize().padding(16.dp).testableVerticalScroll("system"),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {

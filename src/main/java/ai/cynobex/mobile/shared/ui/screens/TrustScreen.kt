@@ -1,6 +1,7 @@
 package ai.cynobex.mobile.shared.ui.screens
 
 import ai.cynobex.mobile.shared.platform.testable
+import ai.cynobex.mobile.shared.platform.testableVerticalScroll
 import ai.cynobex.mobile.shared.platform.testableWithHandler
 import ai.cynobex.mobile.shared.viewmodels.VerifyStatusResponse
 import androidx.compose.foundation.layout.Arrangement
@@ -9,8 +10,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
@@ -71,7 +70,7 @@ fun TrustScreen(
     modifier: Modifier = Modifier,
 ) {
     Column(
-        modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+        modifier.fillMaxSize().testableVerticalScroll("trust").padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
