@@ -119,14 +119,7 @@ suspend fun RoutingContext.actAndView(server: TestAutomationServer) {
         ActAndViewResponse(
             actionResult = actionResult,
             currentScreen = currentScreen,
-            elements = filteredElements.map {
-                ai.cynobex.mobile.shared.testing.ElementInfo(
-                    it.testTag, it.x, it.y, it.width, it.height, it.text, it.centerX, it.centerY,
-                    visible = it.visible,
-                    hasClickHandler = TestAutomation.hasClickHandler(it.testTag),
-                    hasInputSink = TestAutomation.hasInputSink(it.testTag),
-                )
-            },
+            elements = filteredElements.map { it.withDrivers() },
             elementCount = filteredElements.size
         )
     )

@@ -8,12 +8,7 @@ import io.ktor.server.routing.RoutingContext
 // click handler (hasClickHandler) and a text-input sink (hasInputSink) is
 // registered for its tag.
 internal suspend fun TestAutomationServer.handleTree(context: RoutingContext) {
-    val tree = elements.values.sortedBy { it.testTag }.map {
-        it.copy(
-            hasClickHandler = TestAutomation.hasClickHandler(it.testTag),
-            hasInputSink = TestAutomation.hasInputSink(it.testTag),
-        )
-    }
+    val tree = elements.values.sortedBy { it.testTag }.map { it.withDrivers() }
     context.call.respond(
         TreeResponse(
             screen = currentScreen,
@@ -22,3 +17,9 @@ internal suspend fun TestAutomationServer.handleTree(context: RoutingContext) {
         ),
     )
 }
+
+/** This element, marked with whether a click handler and a text-input sink are registered for its tag. */
+internal fun ElementInfo.withDrivers() = copy(
+    hasClickHandler = TestAutomation.hasClickHandler(testTag),
+    hasInputSink = TestAutomation.hasInputSink(testTag),
+)
