@@ -21,8 +21,13 @@ import ai.cynobex.mobile.shared.viewmodels.StartupViewModel
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
@@ -72,12 +77,25 @@ class SetupTest {
         val justCompletedSetup = mutableStateOf(false)
         val screen = mutableStateOf(Screen.Setup)
         val client = wizard.client
-        OnSetupComplete(
-            "SetupTest", CoroutineScope(Dispatchers.Default), client, null, BillingViewModel(client), AdaptersViewModel(client),
-            wizard.viewModel, StartupViewModel(createPythonRuntime(), client), mutableStateOf(null), mutableStateOf(null),
-            mutableStateOf(null), createSecureStorage(appFolder), createEnvFileUpdater(appFolder), token, mutableStateOf(true),
-            justCompletedSetup, screen,
-        )()
+        val onSetupComplete = { scope: CoroutineScope ->
+            OnSetupComplete(
+                "SetupTest", scope, client, null, BillingViewModel(client), AdaptersViewModel(client),
+                wizard.viewModel, StartupViewModel(createPythonRuntime(), client), mutableStateOf(null), mutableStateOf(null),
+                mutableStateOf(null), createSecureStorage(appFolder), createEnvFileUpdater(appFolder), token, mutableStateOf(true),
+                justCompletedSetup, screen,
+            )
+        }
+        // Cancelled while it signs in (the window closing, say), the exchange navigates nowhere.
+        runBlocking {
+            val exchange = Job()
+            onSetupComplete(CoroutineScope(coroutineContext + exchange))()
+            yield()
+            exchange.cancelAndJoin()
+        }
+        assertEquals(Screen.Setup, screen.value)
+        assertFalse(justCompletedSetup.value)
+
+        onSetupComplete(CoroutineScope(Dispatchers.Default))()
         awaitTrue(message = "Startup") { screen.value == Screen.Startup }
         assertTrue(justCompletedSetup.value)
         assertEquals("ada", stub.state.users[stub.state.tokens[token.value]]?.username)
@@ -117,6 +135,14 @@ class SetupTest {
             wizard.next()
             assertEquals(SetupStep.NODE_AUTH, wizard.step)
             runBlocking { checkNodeAuthStatus(wizard.viewModel, wizard.client, checkError, checking) }
+        }
+        assertNull(checkError.value)
+        assertFalse(checking.value)
+        // Leaving the screen while a check is under way cancels it, which is no check error.
+        checking.value = true
+        runBlocking {
+            launch(start = CoroutineStart.UNDISPATCHED) { checkNodeAuthStatus(wizard.viewModel, wizard.client, checkError, checking) }
+                .cancelAndJoin()
         }
         assertNull(checkError.value)
         assertFalse(checking.value)

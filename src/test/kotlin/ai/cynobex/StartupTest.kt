@@ -1,6 +1,8 @@
 package ai.cynobex
 
 import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
+import ai.cynobex.mobile.shared.backend.Ownership
+import ai.cynobex.mobile.shared.backend.ownershipOf
 import ai.cynobex.mobile.shared.platform.ActiveBackend
 import ai.cynobex.mobile.shared.platform.EnvReader
 import ai.cynobex.mobile.shared.platform.createPythonRuntime
@@ -54,5 +56,11 @@ class StartupTest {
         }
         syncBackendFrom(unreadable, custom) { true }
         assertEquals("http://agent.example:9000", custom.baseUrl)
+    }
+
+    @Test
+    fun `an agent is ours only when its URL's host is a loopback address`() {
+        assertEquals(Ownership.OURS, ownershipOf("http://LOCALHOST:8080/v1"))
+        assertEquals(Ownership.REMOTE, ownershipOf("https://localhost.example.com/agents/127.0.0.1"))
     }
 }

@@ -10,6 +10,7 @@ import ai.cynobex.mobile.shared.viewmodels.StartupViewModel
 
 import androidx.compose.runtime.MutableState
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -36,8 +37,8 @@ internal suspend fun exchangeTokens(
     justCompletedSetup: MutableState<Boolean>,
     currentScreen: MutableState<Screen>
 ) {
-    // Any Exception is caught and logged here, so the reset and navigation below still run after a
-    // failed exchange or login.
+    // Any other Exception is caught and logged here, so the reset and navigation below still run
+    // after a failed exchange or login; a cancelled caller is left cancelled and navigates nowhere.
     try {
         // The pending values are read once, before the IO call suspends, so one exchange uses one
         // consistent token, user and provider.
@@ -119,6 +120,8 @@ internal suspend fun exchangeTokens(
                 println("[$Tag][WARN] No password set for local user, skipping auto-login")
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // The stack trace is cut to its first 500 characters to keep the log entry short.
         println("[$Tag][ERROR] Token exchange failed: ${e::class.simpleName}: ${e.message}")

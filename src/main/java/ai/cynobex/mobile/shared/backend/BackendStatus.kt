@@ -1,6 +1,7 @@
 package ai.cynobex.mobile.shared.backend
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,20 +28,24 @@ object BackendStatus {
 
     private var installed: BackendSupervisor? = null
 
+    /** The collector mirroring [installed]; stopped when another is installed or on [reset]. */
+    private var collector: Job? = null
+
     /**
      * Wire this object to the given supervisor. Installing the same instance
      * again does nothing; the supplied scope's lifetime controls the
-     * subscription's lifetime.
+     * subscription's lifetime, until another supervisor is installed or [reset] runs.
      */
     fun install(supervisor: BackendSupervisor, scope: CoroutineScope) {
         // Identity, not equality: without this check, reinstalling the same instance would start a
         // second collector on it.
         if (installed === supervisor) return
         installed = supervisor
+        collector?.cancel()
         // Seed synchronously so readers see the new supervisor's state at once, before the
         // launched collector is dispatched.
         _state.value = supervisor.state.value
-        scope.launch {
+        collector = scope.launch {
             supervisor.state.collect { _state.value = it }
         }
     }
@@ -54,6 +59,8 @@ object BackendStatus {
     fun reset() {
         // After this, installing the same supervisor again passes the identity check.
         installed = null
+        collector?.cancel()
+        collector = null
         _state.value = null
     }
 }

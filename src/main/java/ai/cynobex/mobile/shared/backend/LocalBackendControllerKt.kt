@@ -9,10 +9,11 @@ package ai.cynobex.mobile.shared.backend
  * [Ownership.OURS]; everything else is [Ownership.REMOTE].
  */
 fun ownershipOf(url: String): Ownership {
-    // Lowercased first so "LOCALHOST" or any mixed-case spelling still matches.
-    val u = url.lowercase()
-    return if ("localhost" in u ||
-        "127.0.0.1" in u ||
-        "0.0.0.0" in u
+    // Lowercased first so "LOCALHOST" or any mixed-case spelling still matches. Only the host is
+    // compared, so a remote name or path that merely contains one of these is not ours.
+    val u = url.lowercase().substringAfter("://").substringBefore('/').substringAfterLast('@').substringBeforeLast(':')
+    return if (u == "localhost" ||
+        u == "127.0.0.1" ||
+        u == "0.0.0.0"
     ) Ownership.OURS else Ownership.REMOTE
 }

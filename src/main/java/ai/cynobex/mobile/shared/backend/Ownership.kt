@@ -7,7 +7,7 @@ package ai.cynobex.mobile.shared.backend
 enum class Ownership {
     OURS,
     /**
-     * Any URL without a loopback substring, even an empty string, maps here.
+     * Any URL whose host is not a loopback address, even an empty string, maps here.
      */
     REMOTE,
 }

@@ -78,8 +78,8 @@ internal class DebugConsoleContent(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.Top,
         ) {
-          IconButton(onClick = defaultClick(), modifier = Modifier.size(32.dp)) { closeIcon() }
-          IconButton(onClick = onToggle, modifier = Modifier.size(32.dp)) { refreshIcon() }
+          IconButton(onClick = onToggle, modifier = Modifier.size(32.dp)) { closeIcon() }
+          IconButton(onClick = defaultClick(), modifier = Modifier.size(32.dp)) { refreshIcon() }
         }
       }
       // Scrolls sideways so the five chips stay reachable when the row is narrower than their

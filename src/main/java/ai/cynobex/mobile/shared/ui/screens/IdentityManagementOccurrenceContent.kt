@@ -144,6 +144,7 @@ private class IdentityManagementOccurrenceContent(
             modifier =
                 Modifier.testableClickable(
                     "btn_identity_label_${occ.occurrenceKeyId}",
+                    enabled = canLabel,
                     onAction = onLabel,
                 ),
             enabled = canLabel,

@@ -103,10 +103,12 @@ internal class IdentityManagementPortableSection(
             val onCreateClick: () -> Unit = remember(viewModel) {
                 { viewModel.createPortableOccurrence(portableDir.value) }
             }
-            // A blank or whitespace-only path, or a busy state, disables creation.
+            // A blank or whitespace-only path, or a busy state, disables creation, for the test
+            // action as well as the button.
+            val canCreate = !isBusy && portableDir.value.isNotBlank()
             Button(
-                enabled = !isBusy && portableDir.value.isNotBlank(),
-                modifier = Modifier.testableClickable("btn_identity_portable_create") {
+                enabled = canCreate,
+                modifier = Modifier.testableClickable("btn_identity_portable_create", enabled = canCreate) {
                     viewModel.createPortableOccurrence(portableDir.value)
                 },
                 onClick = onCreateClick,

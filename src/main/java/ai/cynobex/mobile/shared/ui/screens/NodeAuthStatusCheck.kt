@@ -3,6 +3,7 @@ package ai.cynobex.mobile.shared.ui.screens
 import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
 import ai.cynobex.mobile.shared.viewmodels.SetupViewModel
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 
 /**
  * Checks node authorization status, reporting failures in checkError and
@@ -18,6 +19,8 @@ internal suspend fun checkNodeAuthStatus(
         viewModel.pollNodeAuthStatus { deviceCode, portalUrl ->
             apiClient.pollNodeAuthStatus(deviceCode, portalUrl)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Exceptions without a message still get this fixed text.
         checkError.value = e.message ?: "Check failed"
