@@ -5,8 +5,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * ConsentCategory items are serialized contextually, so the Json instance must register a
- * serializer for ConsentCategory in its SerializersModule, or encoding and decoding fail.
+ * ConsentCategory items are serialized contextually: a serializer registered for ConsentCategory
+ * in the Json's SerializersModule is used if there is one, else the enum's own serializer.
  */
 @Serializable
 data class ConsentImpactReport(
