@@ -12,5 +12,5 @@ fun main() {
         val port = System.getenv("CYNOBEX_TEST_PORT")?.toIntOrNull() ?: TestAutomationServer.DEFAULT_PORT
         TestAutomationServer.running = TestAutomationServer(port).apply { start() }
     }
-    application(content = `ComposableSingletons$MainKt`.`lambda-2`)
+    application(content = MainContent.applicationContent)
 }

@@ -21,9 +21,9 @@ import androidx.compose.ui.window.FrameWindowScope
 import androidx.compose.ui.window.Window
 import androidx.compose.ui.window.rememberWindowState
 
-object `ComposableSingletons$MainKt` {
+object MainContent {
   // Window content: themed surface hosting the shared app, with the access token kept in composition state.
-  internal val `lambda-1`: @Composable FrameWindowScope.() -> Unit = {
+  internal val windowContent: @Composable FrameWindowScope.() -> Unit = {
     var accessToken by remember { mutableStateOf("") }
     SideEffect { TestAutomationServer.running?.awtWindow = window }
     MaterialTheme {
@@ -60,20 +60,16 @@ object `ComposableSingletons$MainKt` {
   }
 
   // Application content: a single window that exits the application when closed.
-  internal val `lambda-2`: @Composable ApplicationScope.() -> Unit = {
+  internal val applicationContent: @Composable ApplicationScope.() -> Unit = {
     val windowState = rememberWindowState(
-      width = 1200
-        .dp
-      ,
-      height = 800
-        .dp
-      ,
+      width = 1200.dp,
+      height = 800.dp,
     )
     Window(
       onCloseRequest = ::exitApplication,
       state = windowState,
       title = "CYNOBEX Agent",
-      content = `lambda-1`,
+      content = windowContent,
     )
   }
 }
