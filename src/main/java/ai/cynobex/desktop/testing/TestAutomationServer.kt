@@ -58,7 +58,7 @@ class TestAutomationServer(private val port: Int = DEFAULT_PORT) {
 
     private val textInput = TestAutomationServerTextInputHandler(this)
     private val navigate = TestAutomationServerNavigateHandler(this)
-    private val scroll = TestAutomationServerScrollRoute(this)
+    private val scroll = TestAutomationServerScrollHandler(this)
     private var engine: EmbeddedServer<*, *>? = null
 
     /** Starts listening and returns the port (a free one when [port] is 0). */

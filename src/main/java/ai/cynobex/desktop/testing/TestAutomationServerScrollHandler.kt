@@ -15,7 +15,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 // Scroll route handler; falls back to a real mouse wheel over the element when the handler fails
-internal class TestAutomationServerScrollRoute(
+internal class TestAutomationServerScrollHandler(
     private val server: TestAutomationServer
 ) {
     suspend fun handle(context: RoutingContext) {
