@@ -63,7 +63,7 @@ internal suspend fun RoutingContext.handleClick(server: TestAutomationServer) {
         call.respond(ActionResponse(
             success = false,
             testTag = request.testTag,
-            action = "click-refused",
+            action = DisabledControls.REFUSED_ACTION,
             reason = DisabledControls.refusal(request.testTag),
         ))
         return
