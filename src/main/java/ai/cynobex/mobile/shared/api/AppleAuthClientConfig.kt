@@ -8,8 +8,8 @@ import io.ktor.client.plugins.logging.Logging
  * Installs no HttpTimeout, so calls with this client rely on engine default timeouts.
  */
 internal object AppleAuthClientConfig : (HttpClientConfig<*>) -> Unit {
-    override fun invoke(httpClient: HttpClientConfig<*>) {
-        httpClient.install(ContentNegotiation, AppleAuthContentNegotiationConfig)
-        httpClient.install(Logging, AppleAuthLoggingConfig)
+    override fun invoke(config: HttpClientConfig<*>) {
+        config.install(ContentNegotiation, AppleAuthContentNegotiationConfig)
+        config.install(Logging, AppleAuthLoggingConfig)
     }
 }

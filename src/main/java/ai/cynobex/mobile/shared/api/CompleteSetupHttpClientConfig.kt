@@ -5,11 +5,11 @@ import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 
 internal object CompleteSetupHttpClientConfig : (HttpClientConfig<*>) -> Unit {
-    override fun invoke(httpClient: HttpClientConfig<*>) {
-        httpClient.install(ContentNegotiation, CompleteSetupContentNegotiationConfig)
-        httpClient.install(HttpTimeout, CompleteSetupTimeoutConfig)
+    override fun invoke(config: HttpClientConfig<*>) {
+        config.install(ContentNegotiation, CompleteSetupContentNegotiationConfig)
+        config.install(HttpTimeout, CompleteSetupTimeoutConfig)
 
         // Non-2xx responses return normally instead of throwing, so callers must check the status.
-        httpClient.expectSuccess = false
+        config.expectSuccess = false
     }
 }

@@ -8,8 +8,8 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 internal class ConnectToNodeHttpClientConfig(
     private val apiClient: CYNOBEXApiClient
 ) : (HttpClientConfig<*>) -> Unit {
-    override fun invoke(httpClient: HttpClientConfig<*>) {
-        httpClient.install(ContentNegotiation, ConnectToNodeContentNegotiationConfig(apiClient))
-        httpClient.install(HttpTimeout, ConnectToNodeTimeoutConfig)
+    override fun invoke(config: HttpClientConfig<*>) {
+        config.install(ContentNegotiation, ConnectToNodeContentNegotiationConfig(apiClient))
+        config.install(HttpTimeout, ConnectToNodeTimeoutConfig)
     }
 }

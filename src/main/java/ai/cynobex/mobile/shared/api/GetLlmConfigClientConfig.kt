@@ -7,7 +7,7 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
  * No timeout or logging plugin; expectSuccess keeps the client default.
  */
 internal object GetLlmConfigClientConfig : (HttpClientConfig<*>) -> Unit {
-    override fun invoke(httpClient: HttpClientConfig<*>) {
-        httpClient.install(ContentNegotiation, GetLlmConfigContentNegotiationConfig)
+    override fun invoke(config: HttpClientConfig<*>) {
+        config.install(ContentNegotiation, GetLlmConfigContentNegotiationConfig)
     }
 }

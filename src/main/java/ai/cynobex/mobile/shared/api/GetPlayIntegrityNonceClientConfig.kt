@@ -9,8 +9,8 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
  * CompleteSetup.
  */
 internal object GetPlayIntegrityNonceClientConfig : (HttpClientConfig<*>) -> Unit {
-    override fun invoke(httpClient: HttpClientConfig<*>) {
-        httpClient.install(ContentNegotiation, GetPlayIntegrityNonceContentNegotiationConfig)
-        httpClient.install(HttpTimeout, GetPlayIntegrityNonceTimeoutConfig)
+    override fun invoke(config: HttpClientConfig<*>) {
+        config.install(ContentNegotiation, GetPlayIntegrityNonceContentNegotiationConfig)
+        config.install(HttpTimeout, GetPlayIntegrityNonceTimeoutConfig)
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.Json
 
 internal object GetPlayIntegrityNonceContentNegotiationConfig : (ContentNegotiationConfig) -> Unit {
     override fun invoke(config: ContentNegotiationConfig) {
-        // Uses the strict parser above, so only well-formed JSON responses decode.
+        // Uses the strict parser of GetPlayIntegrityNonceJsonBuilderConfig, so only well-formed JSON responses decode.
         config.json(Json(builderAction = GetPlayIntegrityNonceJsonBuilderConfig))
     }
 }
