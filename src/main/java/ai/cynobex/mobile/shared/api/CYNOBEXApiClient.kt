@@ -409,7 +409,7 @@ class CYNOBEXApiClient(apiUrl: String) {
 
     /** The agent's latest log lines, newest first, of [level] and [service] when given. */
     suspend fun getLogs(level: String?, service: String?, limit: Int = 100): ai.cynobex.api.models.LogsResponse =
-        ai.cynobex.api.apis.TelemetryApi(baseUrl, httpClient)
+        TelemetryApi(baseUrl, httpClient)
             .getSystemLogsV1TelemetryLogsGet(level = level, service = service, limit = limit, authorization = bearer)
             .result().data ?: ai.cynobex.api.models.LogsResponse(emptyList(), 0)
 
