@@ -6,8 +6,7 @@ import kotlinx.serialization.Serializable
  * Missing "metadata" decodes to a default ApiResponseMetadata; "data" is required.
  */
 @Serializable
-data class
-LlmBusStatusResponse(
+data class LlmBusStatusResponse(
     val data: LlmBusStatusData,
     val metadata: ApiResponseMetadata = ApiResponseMetadata()
 )

@@ -26,17 +26,17 @@ fun remintOutcome(state: GenesisSeedState): RemintOutcome? {
 fun genesisSeedDisplay(bundle: JsonElement, fingerprint: String? = null): GenesisSeedDisplay {
     // A non-object bundle is not an error: it yields an empty family key id, zero counts and no
     // ids.
-    val obj = bundle as? JsonObject
+    val bundleObject = bundle as? JsonObject
     // If holder_key_id is present but not a string, key_id is never consulted and the entry is
     // dropped. Duplicate ids are kept in source order.
-    val authorizedKeyIds = (obj?.get("authorizations") as? JsonArray)
+    val authorizedKeyIds = (bundleObject?.get("authorizations") as? JsonArray)
         ?.mapNotNull { entry ->
             when (entry) {
                 // Bare form: a key_id string.
                 is JsonPrimitive -> if (entry.isString) entry.content else null
                 // Structured form: an object carrying holder_key_id, or key_id as fallback.
                 is JsonObject ->
-                    (entry["holder_key_id"] ?: entry["key_id"])?.let { it as? JsonPrimitive }
+                    ((entry["holder_key_id"] ?: entry["key_id"]) as? JsonPrimitive)
                         ?.takeIf { it.isString }?.content
                 else -> null
             }
@@ -44,18 +44,18 @@ fun genesisSeedDisplay(bundle: JsonElement, fingerprint: String? = null): Genesi
         ?.filter { it.isNotBlank() }
         .orEmpty()
     return GenesisSeedDisplay(
-        familyKeyId = stringField(obj, "family_key_id").orEmpty(),
-        holdersCount = (obj?.get("holders") as? JsonArray)?.size ?: 0,
-        serveNodesCount = (obj?.get("serve_nodes") as? JsonArray)?.size ?: 0,
+        familyKeyId = stringField(bundleObject, "family_key_id").orEmpty(),
+        holdersCount = (bundleObject?.get("holders") as? JsonArray)?.size ?: 0,
+        serveNodesCount = (bundleObject?.get("serve_nodes") as? JsonArray)?.size ?: 0,
         signerFingerprint = fingerprint?.trim()?.takeIf { it.isNotEmpty() },
         authorizedKeyIds = authorizedKeyIds,
     )
 }
 
 // A missing / non-string / blank string field is unknown.
-private fun stringField(obj: JsonObject?, field: String): String? {
-    val p = obj?.get(field) as? JsonPrimitive ?: return null
+private fun stringField(json: JsonObject?, field: String): String? {
+    val value = json?.get(field) as? JsonPrimitive ?: return null
     // JSON null is a non-string primitive, so it is unknown too. Unlike the fingerprint, the value
     // is not trimmed.
-    return if (p.isString) p.content.takeIf { it.isNotBlank() } else null
+    return if (value.isString) value.content.takeIf { it.isNotBlank() } else null
 }

@@ -7,16 +7,16 @@ package ai.cynobex.mobile.shared.models.selfreader
 fun SelfStandingResponse.ownerAuthority(): OwnerAuthority {
     // A list holding only blank ids filters to empty, so it reads as NoneHeld rather than
     // Supplied.
-    val ds = ownerDelegations?.filter { it.delegationId.isNotBlank() }
+    val delegations = ownerDelegations?.filter { it.delegationId.isNotBlank() }
     // The error text is used only when the list is null; a present list, even an empty one, wins
     // over any error.
-    if (ds == null && !ownerDelegationsError.isNullOrBlank()) {
+    if (delegations == null && !ownerDelegationsError.isNullOrBlank()) {
         return OwnerAuthority.Unreadable(ownerDelegationsError)
     }
     return when {
-        ds == null -> OwnerAuthority.NotSupplied()
-        ds.isEmpty() -> OwnerAuthority.NoneHeld
-        else -> OwnerAuthority.Supplied(ds)
+        delegations == null -> OwnerAuthority.NotSupplied()
+        delegations.isEmpty() -> OwnerAuthority.NoneHeld
+        else -> OwnerAuthority.Supplied(delegations)
     }
 }
 
