@@ -13,7 +13,7 @@ internal class AdaptersPollingEffect(
    * DisposableEffect body that starts polling and returns its disposer, so every start is paired
    * with exactly one stopPolling call.
    */
-  override fun invoke(`$this$DisposableEffect`: DisposableEffectScope): DisposableEffectResult {
+  override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
     println("[CYNOBEXApp][INFO][Screen.Adapters] Starting adapter polling")
     adaptersViewModel.startPolling()
     return AdaptersPollingDisposable(adaptersViewModel)

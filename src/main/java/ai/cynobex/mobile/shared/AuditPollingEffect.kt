@@ -14,19 +14,15 @@ internal class AuditPollingEffect(
     private val tag: String,
     private val auditViewModel: AuditViewModel,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
-    override fun invoke(thisDisposableEffect: DisposableEffectScope): DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         println("[$tag][INFO][Screen.Audit] Starting audit polling")
         // Polling starts each time the effect enters composition. The matching dispose stops it,
         // so starts and stops stay paired one for one.
         auditViewModel.startPolling()
-        // These local copies are captured by the dispose object, so stopPolling reaches the same
-        // model that startPolling used.
-        val Tag = tag
-        val model = auditViewModel
         return object : DisposableEffectResult {
             override fun dispose() {
-                println("[$Tag][INFO][Screen.Audit] Stopping audit polling")
-                model.stopPolling()
+                println("[$tag][INFO][Screen.Audit] Stopping audit polling")
+                auditViewModel.stopPolling()
             }
         }
     }

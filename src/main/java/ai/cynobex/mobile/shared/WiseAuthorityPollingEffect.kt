@@ -14,7 +14,7 @@ internal class WiseAuthorityPollingEffect(
    * DisposableEffect body: starting polling here and returning the disposer pairs every start with
    * one stop, using the same tag and view model.
    */
-  override fun invoke(`$this$DisposableEffect`: DisposableEffectScope): DisposableEffectResult {
+  override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
     println("[$tag][INFO][Screen.WiseAuthority] Starting WA polling")
     wiseAuthorityViewModel.startPolling()
     return WiseAuthorityPollingDisposable(tag, wiseAuthorityViewModel)
