@@ -8,16 +8,16 @@ import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
  * Queries the verify status at boot and logs the result; any exception is logged.
  */
 internal suspend fun runBootAttestationCheck(
-    TAG: String,
+    tag: String,
     apiClient: CYNOBEXApiClient,
 ) {
     // Failures only log a warning and never propagate, so boot continues whatever the attestation
     // outcome.
     try {
-        println("[$TAG][INFO] Running boot-time attestation check...")
+        println("[$tag][INFO] Running boot-time attestation check...")
         val status = apiClient.getVerifyStatus()
-        println("[$TAG][INFO] Boot attestation: loaded=${status.loaded}, maxLevel=${status.maxLevel}, dns_us=${status.dnsUsOk}, dns_eu=${status.dnsEuOk}, https=${status.httpsUsOk}")
+        println("[$tag][INFO] Boot attestation: loaded=${status.loaded}, maxLevel=${status.maxLevel}, dns_us=${status.dnsUsOk}, dns_eu=${status.dnsEuOk}, https=${status.httpsUsOk}")
     } catch (e: Exception) {
-        println("[$TAG][WARN] Boot attestation failed: ${e.message}")
+        println("[$tag][WARN] Boot attestation failed: ${e.message}")
     }
 }

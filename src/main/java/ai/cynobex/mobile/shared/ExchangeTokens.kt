@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun exchangeTokens(
     apiClient: CYNOBEXApiClient,
     onTokenUpdated: ((String) -> Unit)?,
-    Tag: String,
+    tag: String,
     billingViewModel: BillingViewModel,
     adaptersViewModel: AdaptersViewModel,
     setupViewModel: SetupViewModel,
@@ -50,7 +50,7 @@ internal suspend fun exchangeTokens(
             // OAuth flow: exchange the pending ID token for a CYNOBEX token
             val cynobexToken = withContext(Dispatchers.IO) {
                 exchangeOAuthToken(
-                    tag = Tag,
+                    tag = tag,
                     provider = storedProvider ?: "google",
                     apiClient = apiClient,
                     idToken = storedIdToken,
@@ -69,12 +69,12 @@ internal suspend fun exchangeTokens(
             apiClient.logTokenState()
 
             // Give Python time to reload the billing token
-            println("[$Tag][INFO] Waiting 1.5s for Python to reload billing token...")
+            println("[$tag][INFO] Waiting 1.5s for Python to reload billing token...")
             delay(1500)
-            println("[$Tag][INFO] Python reload wait complete")
+            println("[$tag][INFO] Python reload wait complete")
 
             // Now trigger the billing refresh
-            println("[$Tag][INFO] Triggering billingViewModel.loadBalance()...")
+            println("[$tag][INFO] Triggering billingViewModel.loadBalance()...")
             // This runs only after the wait above, so the balance is read after the backend has
             // had time to reload the billing token.
             billingViewModel.loadBalance()
@@ -90,7 +90,7 @@ internal suspend fun exchangeTokens(
             pendingProvider.value = null
         } else {
             // Local auth flow: login with local credentials to get OAuth token
-            println("[$Tag][INFO] No pending OAuth token, using local auth")
+            println("[$tag][INFO] No pending OAuth token, using local auth")
             val setupState = setupViewModel.state.value
             // A blank username falls back to "admin".
             val username = setupState.username.ifEmpty { "admin" }
@@ -99,13 +99,13 @@ internal suspend fun exchangeTokens(
             // With an empty password no login is attempted, and the flow still moves on to Startup
             // without an access token.
             if (password.isNotEmpty()) {
-                println("[$Tag][INFO] Logging in with local credentials: $username")
+                println("[$tag][INFO] Logging in with local credentials: $username")
                 val cynobexToken = withContext(Dispatchers.IO) {
                     loginAndStoreToken(
                         apiClient = apiClient,
                         username = username,
                         password = password,
-                        tag = Tag,
+                        tag = tag,
                         secureStorage = secureStorage
                     )
                 }
@@ -117,15 +117,15 @@ internal suspend fun exchangeTokens(
                 // DEBUG: Log token state after login
                 apiClient.logTokenState()
             } else {
-                println("[$Tag][WARN] No password set for local user, skipping auto-login")
+                println("[$tag][WARN] No password set for local user, skipping auto-login")
             }
         }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         // The stack trace is cut to its first 500 characters to keep the log entry short.
-        println("[$Tag][ERROR] Token exchange failed: ${e::class.simpleName}: ${e.message}")
-        println("[$Tag][ERROR] Stack trace: ${e.stackTraceToString().take(500)}")
+        println("[$tag][ERROR] Token exchange failed: ${e::class.simpleName}: ${e.message}")
+        println("[$tag][ERROR] Stack trace: ${e.stackTraceToString().take(500)}")
     }
 
     // Reset StartupViewModel before returning to the startup screen

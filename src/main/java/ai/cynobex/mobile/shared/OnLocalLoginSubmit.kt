@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
      * the screen reads them for loading, messages and navigation.
      */
     class OnLocalLoginSubmit(
-        private val TAG: String,
+        private val tag: String,
         private val coroutineScope: CoroutineScope,
         private val isLoginLoading: MutableState<Boolean>,
         private val loginStatusMessage: MutableState<String?>,
@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
             username: String,
             password: String,
         ) {
-            platformLog(TAG, "[INFO][onLocalLoginSubmit] Logging in with username: $username")
+            platformLog(tag, "[INFO][onLocalLoginSubmit] Logging in with username: $username")
             // Reset before launching so a stale error from an earlier attempt is cleared and the
             // loading state shows at once.
             isLoginLoading.value = true
@@ -53,7 +53,7 @@ import kotlinx.coroutines.withContext
 
                     // Only the token length is logged, never the token itself.
                     platformLog(
-                        TAG,
+                        tag,
                         "[INFO] Got CYNOBEX access token (${accessToken.length} chars)",
                     )
 
@@ -67,16 +67,16 @@ import kotlinx.coroutines.withContext
                     // Save the CYNOBEX token for subsequent API calls
                     val saveResult = secureStorage.saveAccessToken(accessToken)
                     saveResult.onSuccess {
-                        println("[$TAG][INFO] CYNOBEX token saved to secure storage")
+                        println("[$tag][INFO] CYNOBEX token saved to secure storage")
                     }
                     // A failed save is only logged. Login still succeeds, with the token held in
                     // memory only.
                     saveResult.onFailure { e ->
-                        println("[$TAG][WARN] Failed to save token: ${e.message}")
+                        println("[$tag][WARN] Failed to save token: ${e.message}")
                     }
 
                     // Local login successful - load data, then navigate
-                    println("[$TAG][INFO] Local login successful, triggering data load...")
+                    println("[$tag][INFO] Local login successful, triggering data load...")
 
                     // These loads start only after the token is set on apiClient.
                     billingViewModel.loadBalance()
@@ -92,7 +92,7 @@ import kotlinx.coroutines.withContext
                     currentScreen.value = Screen.Interact
                 } catch (e: Exception) {
                     // Login failed - show error with details
-                    platformLog(TAG, "[ERROR] Local login failed: ${e::class.simpleName}: ${e.message}")
+                    platformLog(tag, "[ERROR] Local login failed: ${e::class.simpleName}: ${e.message}")
                     isLoginLoading.value = false
                     loginStatusMessage.value = null
                     // The exception message is shown to the user as is.

@@ -50,7 +50,7 @@ internal class OnSetupComplete(
             exchangeTokens(
                 apiClient = apiClient,
                 onTokenUpdated = onTokenUpdated,
-                Tag = tag,
+                tag = tag,
                 billingViewModel = billingViewModel,
                 adaptersViewModel = adaptersViewModel,
                 setupViewModel = setupViewModel,

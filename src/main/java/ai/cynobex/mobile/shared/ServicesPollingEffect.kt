@@ -6,7 +6,7 @@ import androidx.compose.runtime.DisposableEffectScope
 
 // Services screen lifecycle - start/stop polling
     class ServicesPollingEffect(
-        private val TAG: String,
+        private val tag: String,
         private val servicesViewModel: ServicesViewModel,
     ) : (DisposableEffectScope) -> DisposableEffectResult {
         /**
@@ -14,10 +14,10 @@ import androidx.compose.runtime.DisposableEffectScope
          * Services screen always stops it.
          */
         override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
-            println("[$TAG][INFO][Screen.Services] Starting services polling")
+            println("[$tag][INFO][Screen.Services] Starting services polling")
             servicesViewModel.startPolling()
             return scope.onDispose {
-                println("[$TAG][INFO][Screen.Services] Stopping services polling")
+                println("[$tag][INFO][Screen.Services] Stopping services polling")
                 servicesViewModel.stopPolling()
             }
         }

@@ -13,7 +13,7 @@ internal suspend fun exchangeRefreshedToken(
     apiClient: CYNOBEXApiClient,
     idToken: String,
     provider: String,
-    TAG: String,
+    tag: String,
     onTokenUpdated: ((String) -> Unit)?,
     secureStorage: SecureStorage,
     envFileUpdater: EnvFileUpdater,
@@ -34,7 +34,7 @@ internal suspend fun exchangeRefreshedToken(
         val cynobexToken = authResponse.access_token
         // Only the first 8 and last 4 characters are logged. For a token of 12 characters or
         // fewer, the two parts overlap.
-        println("[$TAG][INFO] Got CYNOBEX access token: ${cynobexToken.take(8)}...${cynobexToken.takeLast(4)}")
+        println("[$tag][INFO] Got CYNOBEX access token: ${cynobexToken.take(8)}...${cynobexToken.takeLast(4)}")
 
         // Update the API client with the new CYNOBEX token
         apiClient.setAccessToken(cynobexToken)
@@ -51,15 +51,15 @@ internal suspend fun exchangeRefreshedToken(
         // A failed save only logs a warning. The token already set on apiClient and in the Compose
         // state stays in use, and the exchange continues.
         if (saveResult.isSuccess) {
-            println("[$TAG][INFO] Refreshed CYNOBEX token saved to secure storage")
+            println("[$tag][INFO] Refreshed CYNOBEX token saved to secure storage")
         }
         saveResult.exceptionOrNull()?.let { e ->
-            println("[$TAG][WARN] Failed to save refreshed CYNOBEX token: ${e.message}")
+            println("[$tag][WARN] Failed to save refreshed CYNOBEX token: ${e.message}")
         }
 
         // Update .env with the OAuth ID token (not the CYNOBEX token) for Python billing
         // and trigger the reload signal.
-        println("[$TAG][INFO] Writing OAuth ID token to .env for Python billing...")
+        println("[$tag][INFO] Writing OAuth ID token to .env for Python billing...")
         // This writes the OAuth ID token, not the CYNOBEX token, and runs only after the CYNOBEX token
         // is set in memory.
         val envResult = envFileUpdater.updateEnvWithToken(idToken)
@@ -68,25 +68,25 @@ internal suspend fun exchangeRefreshedToken(
             // nothing was written and nothing is logged.
             val wasUpdated = envResult.getOrNull() ?: false
             if (wasUpdated) {
-                println("[$TAG][INFO] .env updated, .config_reload signal written")
+                println("[$tag][INFO] .env updated, .config_reload signal written")
             }
         }
         envResult.onFailure { error ->
-            println("[$TAG][ERROR] Failed to update .env: ${error.message}")
+            println("[$tag][ERROR] Failed to update .env: ${error.message}")
         }
 
         // Give Python time to reload the .env file
-        println("[$TAG][INFO] Waiting 1.5s for Python to reload billing token...")
+        println("[$tag][INFO] Waiting 1.5s for Python to reload billing token...")
         // A fixed wait, not a confirmation. Completion is signalled at least 1.5 s after the .env
         // write.
         delay(1500)
-        println("[$TAG][INFO] Python reload wait complete")
+        println("[$tag][INFO] Python reload wait complete")
 
         // Mark token exchange as complete
         tokenExchangeComplete.value = true
 
     } catch (e: Exception) {
-        println("[$TAG][ERROR] Failed to exchange refreshed OAuth token: ${e::class.simpleName}: ${e.message}")
+        println("[$tag][ERROR] Failed to exchange refreshed OAuth token: ${e::class.simpleName}: ${e.message}")
 
         // Mark the exchange as complete even on failure so waiting state is released
         tokenExchangeComplete.value = true

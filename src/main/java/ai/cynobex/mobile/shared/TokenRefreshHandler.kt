@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * for a CYNOBEX access token via the [exchangeRefreshedToken] helper.
  *
  * @param coroutineScope The coroutine scope in which to launch the background exchange
- * @param TAG Log tag
+ * @param tag Log tag
  * @param apiClient The API client used for nativeAuth
  * @param onTokenUpdated Optional callback notified when the CYNOBEX token updates
  * @param secureStorage Secure storage for persisting the refreshed CYNOBEX token
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 internal class TokenRefreshHandler(
     private val coroutineScope: CoroutineScope,
-    private val TAG: String,
+    private val tag: String,
     private val apiClient: CYNOBEXApiClient,
     private val onTokenUpdated: ((String) -> Unit)?,
     private val secureStorage: SecureStorage,
@@ -38,7 +38,7 @@ internal class TokenRefreshHandler(
      * while the other is still running.
      */
     override fun invoke(idToken: String, provider: String) {
-        println("[$TAG][INFO] OAuth ID token refreshed by TokenManager (provider=$provider), exchanging for CYNOBEX token")
+        println("[$tag][INFO] OAuth ID token refreshed by TokenManager (provider=$provider), exchanging for CYNOBEX token")
         // Reset: exchange is now in progress
         tokenExchangeComplete.value = false
         // The false reset happens synchronously before launch, so observers see the exchange as in
@@ -49,7 +49,7 @@ internal class TokenRefreshHandler(
                 apiClient = apiClient,
                 idToken = idToken,
                 provider = provider,
-                TAG = TAG,
+                tag = tag,
                 onTokenUpdated = onTokenUpdated,
                 secureStorage = secureStorage,
                 envFileUpdater = envFileUpdater,
