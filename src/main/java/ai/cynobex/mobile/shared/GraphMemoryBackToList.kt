@@ -6,10 +6,10 @@ import androidx.compose.runtime.MutableState
  * Writing the shared screen state switches the shown screen back to Memory.
  */
 class GraphMemoryBackToList(
-    private val currentScreenDelegate: MutableState<Screen>
+    private val currentScreen: MutableState<Screen>
 ) : () -> Unit {
     override fun invoke() {
         println("[CYNOBEXApp][INFO][Screen.GraphMemory] Navigating back to Memory list")
-        currentScreenDelegate.value = Screen.Memory
+        currentScreen.value = Screen.Memory
     }
 }

@@ -10,17 +10,17 @@ suspend fun loginFirstRunCheck(
     googleSignInCallback: NativeSignInCallback?,
     tag: String,
     setupViewModel: SetupViewModel,
-    isFirstRunDelegate: MutableState<Boolean?>,
-    currentScreenDelegate: MutableState<Screen>,
+    isFirstRun: MutableState<Boolean?>,
+    currentScreen: MutableState<Screen>,
 ) {
     // A null first-run flag (not yet known) or a present sign-in callback matches neither branch,
     // so the screen stays unchanged.
-    if (googleSignInCallback == null && isFirstRunDelegate.value == true) {
+    if (googleSignInCallback == null && isFirstRun.value == true) {
         platformLog(tag, "[INFO][Screen.Login] Desktop first-run detected (no OAuth) - going to setup")
         // Clears Google auth state so setup starts without any OAuth sign-in.
         setupViewModel.setGoogleAuthState(false, null, null, null)
-        currentScreenDelegate.value = Screen.Setup
-    } else if (googleSignInCallback == null && isFirstRunDelegate.value == false) {
+        currentScreen.value = Screen.Setup
+    } else if (googleSignInCallback == null && isFirstRun.value == false) {
         platformLog(tag, "[INFO][Screen.Login] Desktop existing user - showing local login form")
     }
 }

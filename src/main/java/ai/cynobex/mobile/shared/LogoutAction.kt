@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 // Handle logout, then navigate to Startup once it completes
 class LogoutAction(
     private val settingsViewModel: SettingsViewModel,
-    private val currentScreenDelegate: MutableState<Screen>,
+    private val currentScreen: MutableState<Screen>,
 ) : () -> Unit {
     override fun invoke() {
     println("[CYNOBEXApp][INFO][onLogout] User initiated logout")
@@ -15,7 +15,7 @@ class LogoutAction(
     // finishes.
     settingsViewModel.logout {
         println("[CYNOBEXApp][INFO][onLogout] Logout complete, navigating to Startup")
-        currentScreenDelegate.value = Screen.Startup
+        currentScreen.value = Screen.Startup
     }
 }
 }

@@ -6,10 +6,10 @@ import androidx.compose.runtime.MutableState
  * Navigation handler; assigning the state switches screens without logging anything.
  */
 class NavigateToInteract(
-    private val currentScreenDelegate: MutableState<Screen>,
+    private val currentScreen: MutableState<Screen>,
 ) : () -> Unit {
     override fun invoke() {
-        currentScreenDelegate.value = Screen.Interact
+        currentScreen.value = Screen.Interact
     }
 }
 

@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
  * Sets the shared screen state to Interact without logging anything.
  */
 class NavigateToInteractFirst(
-    private val currentScreenDelegate: MutableState<Screen>
+    private val currentScreen: MutableState<Screen>
 ) : () -> Unit {
     override fun invoke() {
-        currentScreenDelegate.value = Screen.Interact
+        currentScreen.value = Screen.Interact
     }
 }

@@ -6,11 +6,11 @@ import androidx.compose.runtime.MutableState
  * Only navigates back to Startup; it performs no reset itself.
  */
 class RestartAfterReset(
-    private val currentScreenDelegate: MutableState<Screen>,
+    private val currentScreen: MutableState<Screen>,
 ) : () -> Unit {
     override fun invoke() {
         println("[CYNOBEXApp][INFO][onResetSetup] Setup reset requested, restarting app...")
         // Navigate to startup screen
-        currentScreenDelegate.value = Screen.Startup
+        currentScreen.value = Screen.Startup
     }
 }
