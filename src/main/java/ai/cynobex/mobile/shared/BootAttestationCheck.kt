@@ -3,8 +3,6 @@ package ai.cynobex.mobile.shared
 import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
 
 /**
- * runBootAttestationCheck
- *
  * Queries the verify status at boot and logs the result; any exception is logged.
  */
 internal suspend fun runBootAttestationCheck(

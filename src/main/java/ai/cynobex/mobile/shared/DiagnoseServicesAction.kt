@@ -3,7 +3,6 @@ package ai.cynobex.mobile.shared
 import ai.cynobex.mobile.shared.viewmodels.ServicesViewModel
 
 /** User-triggered diagnostics from the services screen. */
-@Suppress("unused")
 class DiagnoseServicesAction(private val servicesViewModel: ServicesViewModel) : () -> Unit {
     /**
      * Logs the user action before delegating, so each trigger appears in output.

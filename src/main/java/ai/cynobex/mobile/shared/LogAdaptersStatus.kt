@@ -6,9 +6,9 @@ import androidx.compose.runtime.State
  * Reads the current status once; a null status logs nothing at all.
  */
 internal suspend fun logAdaptersStatus(statusMessage: State<String?>) {
-  val statusMessage = statusMessage.value
-  if (statusMessage != null) {
-    println("[CYNOBEXApp][INFO][Screen.Adapters] Status: $statusMessage")
+  val message = statusMessage.value
+  if (message != null) {
+    println("[CYNOBEXApp][INFO][Screen.Adapters] Status: $message")
   }
 
 }

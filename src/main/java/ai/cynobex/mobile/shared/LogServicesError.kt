@@ -5,7 +5,6 @@ import androidx.compose.runtime.State
 /**
  * Log the current services-screen error to stdout, if there is one.
  */
-@Suppress("unused")
 internal suspend fun logServicesError(
     servicesError: State<String?>,
     tag: String,

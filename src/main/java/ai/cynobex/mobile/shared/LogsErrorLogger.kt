@@ -9,6 +9,6 @@ internal suspend fun logLogsError(logsState: State<LogsScreenState>, tag: String
     // Reads the current state once; a null error prints nothing.
     val error = logsState.value.error
     if (error != null) {
-        error?.let { println("[$tag][ERROR][Screen.Logs] Logs error: $it") }
+        println("[$tag][ERROR][Screen.Logs] Logs error: $error")
     }
 }

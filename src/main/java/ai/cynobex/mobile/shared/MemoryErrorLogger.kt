@@ -9,6 +9,6 @@ internal suspend fun logMemoryError(memoryState: State<MemoryScreenState>, tag: 
     // Reads the current state once; a null error prints nothing.
     val error = memoryState.value.error
     if (error != null) {
-        error?.let { println("[$tag][ERROR][Screen.Memory] Memory error: $it") }
+        println("[$tag][ERROR][Screen.Memory] Memory error: $error")
     }
 }

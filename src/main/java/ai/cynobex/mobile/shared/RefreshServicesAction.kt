@@ -5,7 +5,6 @@ import ai.cynobex.mobile.shared.viewmodels.ServicesViewModel
 /**
  * User-initiated refresh from the services screen.
  */
-@Suppress("unused")
 class RefreshServicesAction(private val servicesViewModel: ServicesViewModel) : () -> Unit {
     /**
      * Implementing () -> Unit lets this be passed wherever a no-argument lambda is expected.

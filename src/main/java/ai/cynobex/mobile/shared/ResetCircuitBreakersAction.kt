@@ -3,7 +3,6 @@ package ai.cynobex.mobile.shared
 import ai.cynobex.mobile.shared.viewmodels.ServicesViewModel
 
 /** Reset circuit breakers for the given service type. */
-@Suppress("unused")
 class ResetCircuitBreakersAction(private val servicesViewModel: ServicesViewModel) : (String?) -> Unit {
     /**
      * serviceType may be null; it is logged and forwarded unchanged to the view model.

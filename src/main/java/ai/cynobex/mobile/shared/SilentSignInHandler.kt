@@ -5,7 +5,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 /**
- * Handler for silent sign-in result (top-level internal helper).
+ * Handler for silent sign-in result.
  *
  * Maps each NativeSignInResult variant to the corresponding
  * SilentSignInResult and resumes the continuation.

@@ -8,8 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * TokenRefreshHandler (top-level internal lambda)
- *
  * Launches a background coroutine that exchanges a refreshed OAuth ID token
  * for a CYNOBEX access token via the [exchangeRefreshedToken] helper.
  *
