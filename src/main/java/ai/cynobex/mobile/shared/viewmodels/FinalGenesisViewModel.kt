@@ -1,5 +1,3 @@
-@file:JvmName("FinalGenesisViewModelKt")
-
 package ai.cynobex.mobile.shared.viewmodels
 
 import ai.cynobex.mobile.shared.models.federation.shortCommitment
