@@ -1,18 +1,68 @@
 package ai.cynobex.mobile.shared.viewmodels
 
+import ai.cynobex.api.models.ConversationMessage
+import ai.cynobex.mobile.shared.api.ApiException
+import ai.cynobex.mobile.shared.api.CYNOBEXApiClient
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
 /**
- * Map a [WalletStatus] onto its [WalletBadgeState].
- * Order matters: an in-flight load paints `INITIALIZING`; a failed read paints
- * `NOT_READ`; no wallet paints `NO_WALLET`; otherwise the balance decides
- * between `FUNDED` and `EMPTY`.
+ * The chat with the agent: sends messages and keeps the conversation fresh by polling the
+ * history. A 401 from the server sets [authExpired].
  */
-fun WalletStatus.badgeState(): WalletBadgeState = when {
-    // Checked first: a load in flight outranks every other flag.
-    isInitializing -> WalletBadgeState.INITIALIZING
-    // A failed read never shows as no wallet.
-    readFailed -> WalletBadgeState.NOT_READ
-    !hasWallet -> WalletBadgeState.NO_WALLET
-    // Any balance other than "0.00" or "0" counts as funded.
-    balance != "0.00" && balance != "0" -> WalletBadgeState.FUNDED
-    else -> WalletBadgeState.EMPTY
+class InteractViewModel(private val apiClient: CYNOBEXApiClient) : ViewModel() {
+    private val _messages = MutableStateFlow<List<ConversationMessage>>(emptyList())
+    val messages: StateFlow<List<ConversationMessage>> = _messages.asStateFlow()
+    private val _isSending = MutableStateFlow(false)
+    val isSending: StateFlow<Boolean> = _isSending.asStateFlow()
+    private val _error = MutableStateFlow<String?>(null)
+    val error: StateFlow<String?> = _error.asStateFlow()
+    private val _authExpired = MutableStateFlow(false)
+    val authExpired: StateFlow<Boolean> = _authExpired.asStateFlow()
+    private val poller = Poller(viewModelScope, 3_000) { refresh() }
+
+    fun sendMessage(text: String) {
+        if (text.isBlank() || _isSending.value) return
+        _isSending.value = true
+        viewModelScope.launch {
+            guarded("send the message") { apiClient.interact(text.trim()) }
+            refresh()
+            _isSending.value = false
+        }
+    }
+
+    /** Reads the history once. */
+    suspend fun refresh() {
+        guarded("load the conversation") { _messages.value = apiClient.getHistory().messages.sortedBy { it.timestamp } }
+    }
+
+    fun startPolling() {
+        _authExpired.value = false
+        poller.start()
+    }
+
+    fun stopPolling() = poller.stop()
+
+    private suspend fun guarded(what: String, block: suspend () -> Unit) {
+        try {
+            block()
+            _error.value = null
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: ApiException) {
+            if (e.status == 401) {
+                _authExpired.value = true
+                stopPolling()
+            } else {
+                _error.value = "Could not $what: ${e.message}"
+            }
+        } catch (e: Exception) {
+            _error.value = "Could not $what: ${e.message ?: e::class.simpleName}"
+        }
+    }
 }
