@@ -1,5 +1,6 @@
 package ai.cynobex.mobile.shared.viewmodels
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -17,18 +18,18 @@ data class CheckDetail(
     val label: String = "",
     val level: Int = 0,
     /** Total files in the manifest being verified */
-    @kotlinx.serialization.SerialName("total_files")
+    @SerialName("total_files")
     val totalFiles: Int? = null,
     /** Files checked so far */
-    @kotlinx.serialization.SerialName("files_checked")
+    @SerialName("files_checked")
     val filesChecked: Int? = null,
     /** Files that passed verification */
-    @kotlinx.serialization.SerialName("files_passed")
+    @SerialName("files_passed")
     val filesPassed: Int? = null,
     /** Files that failed verification */
-    @kotlinx.serialization.SerialName("files_failed")
+    @SerialName("files_failed")
     val filesFailed: Int? = null,
     /** Failure reason if check failed */
-    @kotlinx.serialization.SerialName("failure_reason")
+    @SerialName("failure_reason")
     val failureReason: String? = null
 )
