@@ -6,7 +6,7 @@ import ai.cynobex.mobile.shared.viewmodels.SetupViewModel
  * Passes the new consent value unchanged to the view model.
  */
 internal class ConsentChangeListener(private val viewModel: SetupViewModel) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
-        viewModel.setAccordMetricsConsent(it)
+    override fun invoke(consent: Boolean) {
+        viewModel.setAccordMetricsConsent(consent)
     }
 }

@@ -6,7 +6,7 @@ import ai.cynobex.mobile.shared.viewmodels.ContactsViewModel
  * Toggles one contact code node in the view model, by its string key.
  */
 internal class ContactCodeNodeToggler(private val viewModel: ContactsViewModel) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        viewModel.toggleContactCodeNode(p1)
+    override fun invoke(nodeKey: String) {
+        viewModel.toggleContactCodeNode(nodeKey)
     }
 }

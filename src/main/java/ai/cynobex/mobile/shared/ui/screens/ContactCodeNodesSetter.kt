@@ -7,7 +7,7 @@ import ai.cynobex.mobile.shared.viewmodels.ContactsViewModel
  * Hands the chosen contact code nodes straight to the view model.
  */
 internal class ContactCodeNodesSetter(private val viewModel: ContactsViewModel) : (ContactCodeNodes) -> Unit {
-    override fun invoke(p1: ContactCodeNodes) {
-        viewModel.setContactCodeNodes(p1)
+    override fun invoke(nodes: ContactCodeNodes) {
+        viewModel.setContactCodeNodes(nodes)
     }
 }

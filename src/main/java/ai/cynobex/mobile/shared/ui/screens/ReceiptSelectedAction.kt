@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 internal class ReceiptSelectedAction(
     private val receiptFor: MutableState<Receipt?>,
 ) : (Receipt) -> Unit {
-    override fun invoke(p1: Receipt) {
-        receiptFor.value = p1
+    override fun invoke(receipt: Receipt) {
+        receiptFor.value = receipt
     }
 }

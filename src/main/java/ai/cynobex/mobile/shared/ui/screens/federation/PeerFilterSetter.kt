@@ -7,7 +7,7 @@ import ai.cynobex.mobile.shared.viewmodels.PeerTrustFilter
  * Forwards the chosen trust filter to the view model unchanged.
  */
 private class PeerFilterSetter(private val viewModel: NetworkPeersViewModel) : (PeerTrustFilter) -> Unit {
-    override operator fun invoke(it: PeerTrustFilter) {
-        viewModel.setFilter(it)
+    override operator fun invoke(filter: PeerTrustFilter) {
+        viewModel.setFilter(filter)
     }
 }

@@ -5,5 +5,5 @@ private object NullContentType : Function1<Any?, Any?> {
     /**
      * Every item gets null, so all items share one content type.
      */
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

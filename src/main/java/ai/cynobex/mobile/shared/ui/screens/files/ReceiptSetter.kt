@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState
 private class ReceiptSetter(
     private val receiptFor: MutableState<Receipt?>,
 ) : (Receipt) -> Unit {
-    override fun invoke(it: Receipt) {
+    override fun invoke(receipt: Receipt) {
         // Shows this receipt; the dismiss actions later reset it to null.
-        receiptFor.value = it
+        receiptFor.value = receipt
     }
 }
