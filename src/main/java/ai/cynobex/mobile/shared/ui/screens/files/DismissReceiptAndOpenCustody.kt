@@ -7,12 +7,12 @@ import androidx.compose.runtime.MutableState
 
 private class DismissReceiptAndOpenCustody(
     private val custody: FileCustodyViewModel,
-    private val e: DriveEntry,
+    private val entry: DriveEntry,
     private val receiptFor: MutableState<Receipt?>,
 ) : () -> Unit {
     override fun invoke() {
         // The receipt is cleared first, then custody opens on the target taken from this entry.
         receiptFor.value = null
-        custody.open(e.custodyTargetOf())
+        custody.open(entry.custodyTargetOf())
     }
 }

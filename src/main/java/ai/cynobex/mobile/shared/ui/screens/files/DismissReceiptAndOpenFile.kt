@@ -7,12 +7,12 @@ import androidx.compose.runtime.MutableState
 
 private class DismissReceiptAndOpenFile(
     private val viewModel: FilesViewModel,
-    private val e: DriveEntry,
+    private val entry: DriveEntry,
     private val receiptFor: MutableState<Receipt?>,
 ) : () -> Unit {
     override fun invoke() {
         // The receipt is cleared before the file opens, so it is already gone when the file shows.
         receiptFor.value = null
-        viewModel.openFile(e)
+        viewModel.openFile(entry)
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 
 private class FileRoomLabel(
     private val group: FileGroup,
-    private val t: CynobexTokens,
+    private val tokens: CynobexTokens,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
@@ -24,7 +24,7 @@ private class FileRoomLabel(
         Text(
             text = localizedString("mobile.files_room", "room", shortKey(group.roomId)),
             style = CynobexTheme.type.label,
-            color = t.mute,
+            color = tokens.mute,
             modifier = Modifier
                 .padding(top = 8.dp)
                 .testable(FilesTags.room(group.roomId)),

@@ -5,12 +5,12 @@ import ai.cynobex.mobile.shared.viewmodels.FilesViewModel
 
 private class OpenFileAction(
     private val viewModel: FilesViewModel,
-    private val e: DriveEntry,
+    private val entry: DriveEntry,
 ) : () -> Unit {
     /**
      * Opens the entry and leaves any receipt state untouched.
      */
     override fun invoke() {
-        viewModel.openFile(e)
+        viewModel.openFile(entry)
     }
 }
