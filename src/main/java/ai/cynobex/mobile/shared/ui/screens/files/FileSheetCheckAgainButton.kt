@@ -16,7 +16,7 @@ private class FileSheetCheckAgainButton(
         // while in that state, or the cast throws.
         CynobexTextButton(
             text = localizedString("mobile.files_awaiting_key_check_again"),
-            testTag = "btn_file_check_again",
+            testTag = FilesTags.CHECK_AGAIN,
             onClick = {
                 onCheckAgain((open as OpenState.AwaitingKey).entry)
             },

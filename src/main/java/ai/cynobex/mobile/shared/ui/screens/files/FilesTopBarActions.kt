@@ -18,7 +18,7 @@ private class FilesTopBarActions(
     override fun invoke(screenTopBar: RowScope) {
         CynobexTextButton(
             text = localizedString("mobile.files_refresh"),
-            testTag = "btn_files_refresh",
+            testTag = FilesTags.REFRESH,
             onClick = { viewModel.refresh() },
         )
         // Add is offered always for SELF, for FAMILY only once a household is known, and for
@@ -32,7 +32,7 @@ private class FilesTopBarActions(
             // Add only sets picking to true; whoever observes that state shows the picker.
             CynobexTextButton(
                 text = localizedString("mobile.files_add"),
-                testTag = "btn_files_add",
+                testTag = FilesTags.ADD,
                 onClick = { picking.value = true },
             )
         }
