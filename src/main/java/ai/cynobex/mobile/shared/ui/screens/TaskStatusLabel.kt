@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun TaskCardLambda(
+internal fun TaskStatusLabel(
     task: TrackedTask,
 ) {
     // Only the label is upper-cased.

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun StepDetailsCardLambda(
+internal fun StepPointLabel(
     step: String,
 ) {
     // Shows the name returned by getStepDisplayName, not the raw step string, as a small blue
