@@ -14,10 +14,9 @@ internal fun TaskStatusLabel(
 ) {
     // Only the label is upper-cased.
     val statusLabel: String = task.status.uppercase()
-    val status: String = task.status
     // Colour matching uses the raw status and is case-sensitive, so "Failed" or any unknown status
     // falls through to gray.
-    val statusColor: Color = when (status) {
+    val statusColor: Color = when (task.status) {
         "processing" -> Color(0xFF3B82F6)
         "completed" -> Color(0xFF10B981)
         "failed" -> Color(0xFFEF4444)
