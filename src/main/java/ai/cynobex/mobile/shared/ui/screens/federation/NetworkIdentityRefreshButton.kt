@@ -18,9 +18,9 @@ import androidx.compose.ui.Modifier
 @Composable
 internal fun RowScope.NetworkIdentityRefreshButton(
     viewModel: NetworkIdentityViewModel,
-    loadingDelegate: State<Boolean>,
+    loadingState: State<Boolean>,
 ) {
-    val loading = loadingDelegate.value
+    val loading = loadingState.value
     // Reading .value during composition makes this button recompose when loading changes, so
     // enabled follows it.
     val enabled = !loading

@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerEventType
 /**
  * Scroll the cell visualization to zoom; the scale is kept within 0.8..3.
  */
-internal suspend fun AwaitPointerEventScope.handleScrollZoom(scaleDelegate: MutableState<Float>) {
+internal suspend fun AwaitPointerEventScope.handleScrollZoom(scale: MutableState<Float>) {
     // Never returns on its own; it runs until the enclosing pointer-input coroutine is cancelled.
     while (true) {
         val event = awaitPointerEvent()
@@ -18,7 +18,7 @@ internal suspend fun AwaitPointerEventScope.handleScrollZoom(scaleDelegate: Muta
             val factor = 1f - dy * 0.08f
             // Example: dy = 1 at scale 2 gives 2 × 0.92 = 1.84; the clamp also catches large
             // deltas.
-            scaleDelegate.value = (scaleDelegate.value * factor).coerceIn(0.8f, 3f)
+            scale.value = (scale.value * factor).coerceIn(0.8f, 3f)
             event.changes.forEach { it.consume() }
         }
     }
