@@ -19,7 +19,7 @@ class OnBackClick(
     private val viewModel: SetupViewModel,
     private val state: State<SetupFormState>,
     private val apiClient: CYNOBEXApiClient
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // If backing out of NODE_AUTH, reset server-side device auth state
         if (state.value.isNodeFlow && state.value.currentStep == SetupStep.NODE_AUTH) {

@@ -20,7 +20,7 @@ class OnNextClick(
     private val viewModel: SetupViewModel,
     private val state: State<SetupFormState>,
     private val apiClient: CYNOBEXApiClient
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         PlatformLogger.i("SetupScreen", " onNext clicked, currentStep=${state.value.currentStep}, canProceed=${state.value.canProceedFromCurrentStep()}, isNodeFlow=${state.value.isNodeFlow}")
         // Handle final steps - submit the setup to the server

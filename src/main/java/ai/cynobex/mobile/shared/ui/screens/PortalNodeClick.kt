@@ -7,7 +7,7 @@ import ai.cynobex.mobile.shared.viewmodels.SetupViewModel
  */
 class PortalNodeClick(
     private val viewModel: SetupViewModel
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // The URL is set first, so it is already in place when the node flow begins.
         viewModel.updateNodeUrl("https://portal.example")

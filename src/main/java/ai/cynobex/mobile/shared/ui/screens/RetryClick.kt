@@ -7,7 +7,7 @@ import ai.cynobex.mobile.shared.viewmodels.StartupViewModel
  */
 class RetryClick(
     private val viewModel: StartupViewModel
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Nothing is checked here, so every click calls retry.
         viewModel.retry()

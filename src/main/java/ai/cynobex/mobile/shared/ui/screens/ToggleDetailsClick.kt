@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 class ToggleDetailsClick(
     private val detailsExpanded: MutableState<Boolean>
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Writing MutableState makes every reader of this flag recompose.
         detailsExpanded.value = !detailsExpanded.value

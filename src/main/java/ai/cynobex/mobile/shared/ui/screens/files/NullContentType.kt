@@ -1,7 +1,7 @@
 package ai.cynobex.mobile.shared.ui.screens.files
 
 /** Default content type for lazy list items: none. */
-private object NullContentType : Function1<Any?, Any?> {
+private object NullContentType : (Any?) -> Any? {
     /**
      * Every item gets null, so all items share one content type.
      */
