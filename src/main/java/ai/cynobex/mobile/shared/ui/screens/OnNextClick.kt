@@ -35,7 +35,7 @@ class OnNextClick(
                 try {
                     // The submit runs on the IO dispatcher. nextStep then runs back on the scope's
                     // own dispatcher once withContext returns.
-                    var result = withContext(Dispatchers.IO) {
+                    val result = withContext(Dispatchers.IO) {
                         viewModel.completeSetup { request -> apiClient.completeSetup(request) }
                     }
                     PlatformLogger.i("SetupScreen", " completeSetup returned: success=${result.success}, error=${result.error}")
