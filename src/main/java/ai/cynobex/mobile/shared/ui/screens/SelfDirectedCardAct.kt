@@ -6,7 +6,7 @@ import ai.cynobex.mobile.shared.models.selfreader.SelfStandingOutcome
 import androidx.compose.runtime.MutableState
 
 private suspend fun SelfDirectedCardAct(
-    p: SelfActPrompt,
+    prompt: SelfActPrompt,
     apiClient: CYNOBEXApiClient,
     delegationId: String,
     reason: String,
@@ -19,7 +19,7 @@ private suspend fun SelfDirectedCardAct(
 ) {
     // Any pair not matched above goes to selfCompulsionLifted, including legal_compulsion with
     // declaring false and any unlisted axis.
-    val result: SelfActOutcome = when (p.axis to p.declaring) {
+    val result: SelfActOutcome = when (prompt.axis to prompt.declaring) {
         "load_shed" to true -> apiClient.selfShedLoad(delegationId, reason)
         "load_shed" to false -> apiClient.selfResumeLoad(delegationId, reason)
         "accepting" to true -> apiClient.selfStopAccepting(delegationId, reason)
