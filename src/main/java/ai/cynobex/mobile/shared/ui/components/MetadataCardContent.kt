@@ -56,9 +56,9 @@ fun AnimatedVisibilityScope.Content() {
             OutlinedTextField(
                 value = draft.name,
                 onValueChange = onUpdateName,
-                label = SkillStudioCardsComposables.lambda2,
-                placeholder = SkillStudioCardsComposables.lambda3,
-                supportingText = SkillStudioCardsComposables.lambda4,
+                label = SkillStudioCardsComposables.nameLabel,
+                placeholder = SkillStudioCardsComposables.namePlaceholder,
+                supportingText = SkillStudioCardsComposables.nameSupportingText,
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth().testable("input_skill_name"),
             )
@@ -67,8 +67,8 @@ fun AnimatedVisibilityScope.Content() {
             OutlinedTextField(
                 value = draft.description,
                 onValueChange = onUpdateDescription,
-                label = SkillStudioCardsComposables.lambda5,
-                placeholder = SkillStudioCardsComposables.lambda6,
+                label = SkillStudioCardsComposables.descriptionLabel,
+                placeholder = SkillStudioCardsComposables.descriptionPlaceholder,
                 maxLines = 4,
                 minLines = 2,
                 modifier = Modifier.fillMaxWidth().testable("input_skill_description"),
@@ -84,7 +84,7 @@ fun AnimatedVisibilityScope.Content() {
                 OutlinedTextField(
                     value = draft.version,
                     onValueChange = onUpdateVersion,
-                    label = SkillStudioCardsComposables.lambda7,
+                    label = SkillStudioCardsComposables.versionLabel,
                     singleLine = true,
                     modifier = Modifier.weight(1f).testable("input_skill_version"),
                 )
@@ -100,7 +100,7 @@ fun AnimatedVisibilityScope.Content() {
                     OutlinedTextField(
                         value = categoryLabel,
                         onValueChange = { },
-                        label = SkillStudioCardsComposables.lambda8,
+                        label = SkillStudioCardsComposables.categoryLabel,
                         readOnly = true,
                         singleLine = true,
                         trailingIcon = categoryChipTrailingIcon(showCategoryMenu),
