@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-@Suppress("unused")
 internal class CategoryLabelContent(
     private val category: ConfigCategory,
 ) {

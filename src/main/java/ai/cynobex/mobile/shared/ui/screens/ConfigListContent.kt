@@ -8,7 +8,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-@Suppress("unused")
 internal class ConfigListContent(
     private val configData: ConfigScreenData,
     private val selectedCategory: String?,

@@ -1,6 +1,5 @@
 package ai.cynobex.mobile.shared.ui.screens
 
-@Suppress("unused")
 internal class DeleteConfigAction(
     private val onDeleteConfig: (String) -> Unit,
     private val item: ConfigItem,

@@ -2,7 +2,6 @@ package ai.cynobex.mobile.shared.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-@Suppress("unused")
 internal class DeleteConfigConfirmAction(
     private val onDeleteConfig: (String) -> Unit,
     private val key: String,

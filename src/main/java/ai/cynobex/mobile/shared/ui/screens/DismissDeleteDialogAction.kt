@@ -2,7 +2,6 @@ package ai.cynobex.mobile.shared.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-@Suppress("unused")
 internal class DismissDeleteDialogAction(
     private val showDeleteDialogState: MutableState<String?>,
 ) : () -> Unit {

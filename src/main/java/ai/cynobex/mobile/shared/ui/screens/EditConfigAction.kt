@@ -1,6 +1,5 @@
 package ai.cynobex.mobile.shared.ui.screens
 
-@Suppress("unused")
 internal class EditConfigAction(
     private val onEditConfig: (String, String) -> Unit,
     private val item: ConfigItem,

@@ -1,6 +1,5 @@
 package ai.cynobex.mobile.shared.ui.screens
 
-@Suppress("unused")
 internal class ToggleSectionAction(
     private val onToggle: () -> Unit,
 ) : () -> Unit {
