@@ -20,7 +20,7 @@ class OnNextClick(
     private val viewModel: SetupViewModel,
     private val state: State<SetupFormState>,
     private val apiClient: CYNOBEXApiClient
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         PlatformLogger.i("SetupScreen", " onNext clicked, currentStep=${state.value.currentStep}, canProceed=${state.value.canProceedFromCurrentStep()}, isNodeFlow=${state.value.isNodeFlow}")
         // Handle final steps - submit the setup to the server
@@ -35,7 +35,7 @@ class OnNextClick(
                 try {
                     // The submit runs on the IO dispatcher. nextStep then runs back on the scope's
                     // own dispatcher once withContext returns.
-                    var result = withContext(Dispatchers.IO) {
+                    val result = withContext(Dispatchers.IO) {
                         viewModel.completeSetup { request -> apiClient.completeSetup(request) }
                     }
                     PlatformLogger.i("SetupScreen", " completeSetup returned: success=${result.success}, error=${result.error}")
